@@ -1,0 +1,37 @@
+package app.cast;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.q0_2;
+
+import castdata.SessionData;
+
+public abstract class CastConnectionControllerStub extends a_2 implements CastConnectionController {
+
+    public CastConnectionControllerStub() {
+        super("com.google.android.gms.cast.framework.ICastConnectionController");
+    }
+
+    // Dispatches an incoming transaction code to the matching controller method.
+    @Override 
+    protected final boolean f0(int code, Parcel data, Parcel reply, int flags) {
+        if (code == 1) {
+            updateState(data.readString(), data.readString());
+        } else if (code == 2) {
+            attachSession(data.readString(), q0_2.b(data, SessionData.CREATOR));
+        } else if (code == 3) {
+            setDeviceId(data.readString());
+        } else if (code == 4) {
+            setConnectionState(data.readInt());
+        } else {
+            if (code != 5) return false;
+            getVersion();
+            reply.writeNoException();
+            reply.writeInt(12451009);
+            return true;
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.cast;
+
+public class CastContextHolder {
+    public CastContextHolder(CastContextFactory castContextFactory) {}
+}

@@ -1,0 +1,45 @@
+package app.cast;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.cast.a_2;
+
+import castcommon.StatusInfo;
+import castdata.AppMetadata;
+
+public interface CastSession extends IInterface {
+    public abstract void onSessionConnected(Bundle bundle) throws RemoteException;
+
+    public abstract void onSessionStarted(int code) throws RemoteException;
+
+    public abstract void onSessionStarting(StatusInfo info) throws RemoteException;
+
+    public abstract void onSessionStopped(int code) throws RemoteException;
+
+    public abstract void onApplicationConnected(AppMetadata metadata, String text,
+            String extra, boolean flag) throws RemoteException;
+
+    public abstract void setSessionState(boolean enabled, int value) throws RemoteException;
+
+    abstract class CastSessionStub extends a_2 implements CastSession {
+        public static CastSession asInterface(IBinder in) {
+            if (in == null) {
+                return null;
+            }
+            IInterface interfaceInternal = in
+                    .queryLocalInterface("com.google.android.gms.cast.framework.ICastSession");
+            if (interfaceInternal instanceof CastSession) {
+                return (CastSession) interfaceInternal;
+            } else {
+                return new CastSessionProxy(in);
+            }
+        }
+
+        protected CastSessionStub() {
+            super(null);
+        }
+    }
+}

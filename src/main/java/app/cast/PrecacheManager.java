@@ -1,0 +1,11 @@
+package app.cast;
+
+import castinternal.DeviceClient;
+import castinternal.Logger;
+
+public class PrecacheManager {
+
+    public PrecacheManager(final CastOptions castOptions, final CastContextFactory castContextFactory, final DeviceClient castDevice) {
+        new Logger("PrecacheManager");
+    }
+}

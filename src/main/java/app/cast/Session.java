@@ -1,0 +1,44 @@
+package app.cast;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.cast.a_2;
+
+import wrapper.ObjectWrapper;
+
+public interface Session extends IInterface {
+    public abstract ObjectWrapper getWrappedSession() throws RemoteException;
+
+    public abstract boolean isConnected() throws RemoteException;
+
+    public abstract boolean isResuming() throws RemoteException;
+
+    public abstract boolean isDisconnecting() throws RemoteException;
+
+    public abstract void onSuspend(int i) throws RemoteException;
+
+    public abstract void onResume(int i) throws RemoteException;
+
+    public abstract void onEnd(int i) throws RemoteException;
+
+    abstract class SessionStub extends a_2 implements Session {
+        public static Session asInterface(IBinder in) {
+            if (in == null) {
+                return null;
+            }
+            IInterface interfaceInternal = in
+                    .queryLocalInterface("com.google.android.gms.cast.framework.ISession");
+            if (interfaceInternal instanceof Session) {
+                return (Session) interfaceInternal;
+            } else {
+                return new SessionProxy(in);
+            }
+        }
+
+        protected SessionStub() {
+            super(null);
+        }
+    }
+}

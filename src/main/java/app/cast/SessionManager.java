@@ -1,0 +1,19 @@
+package app.cast;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import wrapper.ObjectWrapper;
+
+public interface SessionManager extends IInterface
+{
+    public abstract ObjectWrapper getWrapped() throws RemoteException;
+
+    public abstract ObjectWrapper getSessionWrapper() throws RemoteException;
+
+    public abstract void setState(final boolean state, final boolean flag) throws RemoteException;
+
+    public abstract void addListener(final SessionManagerListener listener) throws RemoteException;
+
+    public abstract void removeListener(final SessionManagerListener listener) throws RemoteException;
+}

@@ -1,0 +1,314 @@
+package app.dream.com;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import androidx.room.Room;
+
+import app.dream.com.data.db.ZalDB;
+import app.dream.com.ui.Decryptor;
+
+import com.blankj.utilcode.util.Utils;
+import com.dream_tv_active_project.appname.R;
+import com.facebook.stetho.Stetho;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import repository.ContentRepository;
+import j1.MoviesRepository;
+import j1.SeriesRepository;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import api.ApiService;
+
+import session.Session;
+
+import codec.Decoder;
+
+import app.cast.b_2;
+
+import retrofit2.Retrofit;
+
+import u5.e_2;
+
+import ub.d0_2;
+import ub.k_2;
+import ub.x_2;
+
+import z2.f_2;
+
+public class ZalApp extends Application {
+    private static ZalApp instance;
+
+    private static ZalDB database;
+    private static ApiService apiService;
+    private static Session storageHelper;
+
+
+    public static String decrypt(String keys) {
+        String texts = "";
+        try {
+            byte[] s1 = new Decryptor().decrypt(keys);
+            String s = new String(s1);
+            byte[] s2 = Decoder.decode(s);
+            texts = new String(s2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return texts;
+    }
+
+
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static List<File> getStorageDirs() {
+        File[] volumes = getStorageVolumes();
+        List<File> directories = new ArrayList<>();
+
+        File path1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "DreamTv");
+        if (path1.exists() || path1.mkdirs()) {
+            directories.add(path1);
+        }
+
+        if (volumes != null) {
+            for (File v : volumes) {
+                File path2=new File(v, "Android/data/androidx.multidex/DreamTv");
+                if (path2.exists() || path2.mkdirs()) {
+                    directories.add(path2);
+                }
+            }
+        }
+
+        return directories;
+    }
+
+    public static Long getAvailableSpace() {
+        File file = getMoviesDirectory();
+        return file == null ? 0 : (file.getUsableSpace() > 50000000 ? file.getUsableSpace() : 0);
+    }
+
+    public static File[] getStorageVolumes() {
+        File mntDir = new File("/storage");
+        if (mntDir.exists()) {
+            return mntDir.listFiles((dir, name) -> isExternalVolume(dir, name));
+        }
+        return null;
+    }
+
+    public static ZalDB getDatabase() {
+        return database;
+    }
+
+
+    public static int getDeviceType(Context context) {
+        boolean isTv = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
+        return isTv ? context.getResources().getInteger(R.integer.device_type) : 1;
+    }
+
+    public static Session getStorageHelper() {
+        if (storageHelper == null) {
+            storageHelper = new Session(getAppContext());
+        }
+        return storageHelper;
+    }
+
+    public static File getMoviesDirectory() {
+        File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "DreamTv");
+        if (!directory.exists() && !directory.mkdirs()) {
+            Log.e("ERROR","Directory not created");
+            directory = null;
+        }
+
+        return directory;
+    }
+
+    public static ApiService getApiService() {
+        return apiService;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        y0.a_2.l(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        fc.a_2 loggingInterceptor = new fc.a_2();
+        loggingInterceptor.d(fc.a_2.a_3.BODY);
+
+        x_2 okHttpClient = new x_2.b_2()
+                .f(Arrays.asList(k_2.g, k_2.h))
+                .a(loggingInterceptor)
+                .g(60, TimeUnit.SECONDS)
+                .h(60, TimeUnit.SECONDS)
+                .e(60, TimeUnit.SECONDS)
+                .b();
+
+        Stetho.initializeWithDefaults(this);
+
+        apiService = new Retrofit.Builder()
+                .baseUrl("http://www.google.com/")
+                .client(okHttpClient)
+                .a(qc.a_2.f())
+                .build()
+                .create(ApiService.class);
+
+        database = Room.databaseBuilder(this, ZalDB.class, "zal")
+                .c()
+                .a()
+                .b();
+
+        ContentRepository.init(getApiService(), getStorageHelper(), database);
+        MoviesRepository.init(getApiService(), getStorageHelper(), database);
+        SeriesRepository.init(getApiService(), getStorageHelper(), database);
+        Utils.c(this);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+
+    }
+
+    public static File findDirectoryWithSpace(long space) {
+        List<File> directories = getStorageDirs();
+        for (File directory : directories) {
+            if ((space + 2000000) < directory.getUsableSpace()) {
+                return directory;
+            }
+        }
+        return null;
+    }
+
+    public static Boolean checkDevice(Context context) {
+        boolean isGoogleTv = (getDeviceType(context) == 0);
+        Boolean supported = isGoogleTv && e_2.n()
+                .g(context) == 0;
+
+        try {
+            b_2.e(context);
+            return supported;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean hasFreeSpace(long space) {
+        List<File> directories = getStorageDirs();
+        for (File directory : directories) {
+            if ((space + 2000000) < directory.getUsableSpace()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isExternalVolume(File dir, String name) {
+        return !name.equals("self") && !name.equals("emulated");
+    }
+
+    private static void playFocusAnimation(AnimatorSet focusInAnimatorSet, AnimatorSet focusOutAnimatorSet, View view, boolean hasFocus) {
+        if (hasFocus) {
+            focusInAnimatorSet.start();
+        } else {
+            focusOutAnimatorSet.start();
+        }
+    }
+
+    public static void saveStreamToStorage(d0_2 body, String name, Context context) {
+        String fileName = name + "_" + System.currentTimeMillis() + ".mp4";
+        v2.a_2[] devices = v2.a_2.a(context);
+        if (devices.length > 0) {
+            v2.a_2 mSPConnection = devices[0];
+            try {
+                mSPConnection.c();
+                b3.a_2 storage=mSPConnection.b().get(0);
+                final z2.b_2 storageCapacity = storage.b();
+                Log.d("DREAM","Capacity: "+storageCapacity.d());
+                Log.d("DREAM","Occupied Space: "+storageCapacity.a());
+                Log.d("DREAM","Free Space: "+storageCapacity.b());
+                Log.d("DREAM","Chunk size: "+storageCapacity.e());
+
+                final z2.e_2 fileToCreate = storageCapacity.c().t0(fileName);
+                final f_2 fos = new f_2(fileToCreate);
+                fos.write(body.bytes());
+                fos.close();
+
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+        } else {
+            long fileSize = body.contentLength();
+            File storageDir = ZalApp.findDirectoryWithSpace(fileSize);
+            File decodedMovie = new File(storageDir, fileName);
+            byte[] bytes = new byte[4096];
+            try (InputStream is = body.byteStream();
+                 FileOutputStream output = new FileOutputStream(decodedMovie)) {
+                int len;
+                while ((len = is.read(bytes)) != -1) {
+                    output.write(bytes, 0, len);
+                }
+                output.flush();
+                output.close();
+                MediaScannerConnection.scanFile(context, new String[]{decodedMovie.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    @Override
+                    public void onScanCompleted(String path, Uri uri) {
+                        Log.i("TAG", "Finished scanning " + path);
+                    }
+                });
+                Log.e("saveRecordedFile","ok");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+
+    public static void animateFocus(final View view) {
+
+
+
+        ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(view, "elevation", 20f);
+        ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(view, "scaleX", 1.2f);
+        ObjectAnimator scaleOutZ = ObjectAnimator.ofFloat(view, "scaleY", 1.2f);
+        scaleOutX.setDuration(200);
+        scaleOutY.setDuration(200);
+        scaleOutZ.setDuration(200);
+
+        ObjectAnimator scaleInX = ObjectAnimator.ofFloat(view, "elevation", 0f);
+        ObjectAnimator scaleInY = ObjectAnimator.ofFloat(view, "scaleX", 1f);
+        ObjectAnimator scaleInZ = ObjectAnimator.ofFloat(view, "scaleY", 1f);
+        scaleInX.setDuration(200);
+        scaleInY.setDuration(200);
+        scaleInZ.setDuration(200);
+
+        AnimatorSet focusInAnimatorSet = new AnimatorSet();
+        focusInAnimatorSet.play(scaleOutX).with(scaleOutY).with(scaleOutZ);
+
+        AnimatorSet focusOutAnimatorSet = new AnimatorSet();
+        focusOutAnimatorSet.play(scaleInX).with(scaleInY).with(scaleInZ);
+
+        view.setOnFocusChangeListener((v, hasFocus) -> playFocusAnimation(focusInAnimatorSet, focusOutAnimatorSet, v, hasFocus));
+    }
+
+}

@@ -1,0 +1,147 @@
+package app.dream.com.data.model.guide;
+
+import android.util.Base64;
+
+import ba.JsonName;
+
+public class EpgListing {
+    @JsonName(name = "id")
+    private String id;
+    @JsonName(name = "epg_id")
+    private String epgId;
+    @JsonName(name = "title")
+    private String title;
+    @JsonName(name = "lang")
+    private String lang;
+    @JsonName(name = "start")
+    private String start;
+    @JsonName(name = "end")
+    private String end;
+    @JsonName(name = "description")
+    private String description;
+    @JsonName(name = "channel_id")
+    private String channelId;
+    @JsonName(name = "start_timestamp")
+    private String startTimestamp;
+    @JsonName(name = "stop_timestamp")
+    private String stopTimestamp;
+
+    @JsonName(name = "now_playing")
+    private int nowPlaying;
+    @JsonName(name = "has_archive")
+    private int has_archive;
+
+    private String day;
+
+    public EpgListing(String epgId, String startTimestamp, String day) {
+        this.epgId = epgId;
+        this.startTimestamp = startTimestamp;
+        this.day = day;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public String getDescription() {
+        return new String(Base64.decode(description,Base64.DEFAULT));
+
+    }
+
+    public String getEnd() {
+        return end;
+    }
+
+    public String getEpgId() {
+        return epgId;
+    }
+
+    public int getHas_archive() {
+        return has_archive;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public int getNowPlaying() {
+        return nowPlaying;
+    }
+
+    public String getStart() {
+        return start;
+    }
+
+    public String getStartTimestamp() {
+        return startTimestamp;
+    }
+
+    public String getStopTimestamp() {
+        return stopTimestamp;
+    }
+
+    public String getTitle() {
+        return new String(Base64.decode(title,Base64.DEFAULT));
+
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setEnd(String end) {
+        this.end = end;
+    }
+
+    public void setEpgId(String epgId) {
+        this.epgId = epgId;
+    }
+
+    public void setHas_archive(int has_archive) {
+        this.has_archive = has_archive;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public void setNowPlaying(int nowPlaying) {
+        this.nowPlaying = nowPlaying;
+    }
+
+    public void setStart(String start) {
+        this.start = start;
+    }
+
+    public void setStartTimestamp(String startTimestamp) {
+        this.startTimestamp = startTimestamp;
+    }
+
+    public void setStopTimestamp(String stopTimestamp) {
+        this.stopTimestamp = stopTimestamp;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,57 @@
+package app.dream.com.data.model.login;
+
+import ba.e_2;
+
+public class LoginResponse {
+
+    @e_2(name = "message")
+    private String message;
+    @e_2(name = "server_info")
+    private ServerInfo serverInfo;
+    @e_2(name = "update")
+    private String update;
+    @e_2(name = "user_info")
+    private UserInfo userInfo;
+    @e_2(name = "version")
+    private String version;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ServerInfo getServerInfo() {
+        return serverInfo;
+    }
+
+    public String getUpdate() {
+        return update;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setMessage(final String message) {
+        this.message = message;
+    }
+
+    public void setServerInfo(final ServerInfo serverInfo) {
+        this.serverInfo = serverInfo;
+    }
+
+    public void setUpdate(final String update) {
+        this.update = update;
+    }
+
+    public void setUserInfo(final UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public void setVersion(final String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,107 @@
+package app.dream.com.data.model.series.Episodes;
+
+import ba.e_2;
+
+import java.util.Objects;
+
+public class EpisodeModel {
+
+    @e_2(name = "id")
+    private String id;
+    @e_2(name = "name")
+    private String name;
+    @e_2(name = "url")
+    private String url;
+    @e_2(name = "order")
+    private String order;
+    @e_2(name = "season")
+    private String season;
+    @e_2(name = "serie_id")
+    private String serie_id;
+
+    private int playerTime = 0;
+
+    public EpisodeModel() {
+    }
+
+    public EpisodeModel(String id, String name, String url, String order, String season) {
+        this.id = id;
+        this.name = name;
+        this.url = url;
+        this.order = order;
+        this.season = season;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        final EpisodeModel that = (EpisodeModel) o;
+        return Objects.equals(id, that.id) &&
+                Objects.equals(name, that.name) &&
+                Objects.equals(order, that.order) &&
+                Objects.equals(season, that.season);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public int getPlayerTime() {
+        return playerTime;
+    }
+
+    public String getSeason() {
+        return season;
+    }
+
+    public String getSerie_id() {
+        return serie_id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, order, season);
+    }
+
+    public void setId(final String id) {
+        this.id = id;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public void setOrder(final String order) {
+        this.order = order;
+    }
+
+
+    public void setPlayerTime(final int playerTime) {
+        this.playerTime = playerTime;
+    }
+
+    public void setSeason(final String season) {
+        this.season = season;
+    }
+
+    public void setSerie_id(final String serie_id) {
+        this.serie_id = serie_id;
+    }
+
+    public void setUrl(final String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,156 @@
+package app.dream.com.ui.live.subMenu;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dream.com.ZalApp;
+import app.dream.com.data.model.liveCategories.LiveCategoryModel;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dream_tv_active_project.appname.R;
+
+import java.util.ArrayList;
+
+public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.CategoryViewHolder> {
+    private Context context;
+    private int selectedPosition;
+    private int focusIndex;
+    private ArrayList<LiveCategoryModel> categories;
+    private boolean selectionMode = false;
+    private CategoryListener listener;
+    private String currentView = "";
+
+
+    public AdapterCategories(Context context, ArrayList<LiveCategoryModel> categories, int focusIndex, CategoryListener listener){
+        this.context = context ;
+        this.categories = categories ;
+        this.focusIndex = focusIndex ;
+        this.listener = listener ;
+    }
+
+    public boolean isSelectionMode() {
+        return selectionMode;
+    }
+
+    @Override
+    public AdapterCategories.CategoryViewHolder n(ViewGroup viewGroup, int type) {
+
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType) {
+            case 0:
+                return new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_sub_menu_phone, viewGroup, false));
+            case 1:
+            case 2:
+                return new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_sub_menu_tv, viewGroup, false));
+            default:
+                return new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_sub_menu_tv, viewGroup, false));
+
+        }
+    }
+
+    @Override
+    public void l(final CategoryViewHolder viewHolder,final int i) {
+        LiveCategoryModel model = categories.get(i);
+        viewHolder.tv_channel_name_item.setText(model.getName());
+        viewHolder.lockImg.setFocusable(false);
+        if (model.getIsLocked()==1 && selectionMode){
+            viewHolder.lockImg.setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.lockImg.setVisibility(View.GONE);
+        }
+        viewHolder.img_channel_image_item.setVisibility(View.GONE);
+        Log.e("CatcurrentView", currentView);
+            viewHolder.linear_channel_item.setFocusable(true);
+            if (focusIndex == i) {
+                viewHolder.linear_channel_item.requestFocus();
+            }
+
+
+
+    }
+
+    @Override
+    public int c() { return categories.size(); }
+
+    public void setCurrentView(String currentView) {
+        this.currentView = currentView;
+    }
+
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    @Override
+    public int e(int i) {
+        return super.e(i);
+    }
+
+    public void setFocusIndex(int focusIndex) {
+        this.focusIndex = focusIndex;
+    }
+
+    public interface CategoryListener{
+         void onCategoryClicked(LiveCategoryModel category , int position);
+         void onCategoryFocused(LiveCategoryModel category);
+        void onCategoryPlay(LiveCategoryModel model, int position);
+    }
+
+
+    class CategoryViewHolder extends RecyclerView.d0_2 {
+
+        @BindView(R.id.linear_channel_item) LinearLayout linear_channel_item;
+        @BindView(R.id.tv_channel_name_item) TextView tv_channel_name_item;
+        @BindView(R.id.img_channel_image_item) ImageView img_channel_image_item;
+        @BindView(R.id.lockImg) ImageView lockImg;
+
+        CategoryViewHolder(View view) {
+            super(view);
+            ButterKnife.b(this, view);
+
+            linear_channel_item.setOnFocusChangeListener((view1, isFocused) -> CategoryViewHolder.this.onFocusChanged(view1,isFocused));
+        }
+
+
+        @OnClick
+        void play(){
+            if (selectionMode){
+                listener.onCategoryPlay(categories.get(j()),j());
+            }else {
+                listener.onCategoryClicked(categories.get(j()),j());
+            }
+        }
+
+
+        private void onFocusChanged(View view, boolean isFocused) {
+            Log.i("ZalApp", "begin");
+            if (isFocused) {
+                selectedPosition = j();
+                if (selectedPosition > 0 )
+                listener.onCategoryFocused(categories.get(CategoryViewHolder.this.j()));
+
+                linear_channel_item.setBackground(x.a_2.f(context,R.drawable.item_channel_style_focused));
+                Log.i("ZalApp", "true");
+                focusIndex = selectedPosition ;
+            }else{
+                Log.i("ZalApp", "false");
+                linear_channel_item.setBackground(x.a_2.f(context,R.drawable.item_channel_style_normal));
+            }
+        }
+
+
+
+    }
+
+
+}

@@ -1,0 +1,118 @@
+package app.dream.com.ui.login;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.File;
+
+import files.FileStore;
+
+import tasks.Task;
+
+public class UpdateViewModel extends ViewModel {
+    private FirebaseRemoteConfig remoteConfig;
+    private StorageReference apkDownloadTask;
+    MutableLiveData<UpdateState> updateStateLiveData = new MutableLiveData<>();
+
+    public UpdateViewModel() {
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        long fetchInterval = 3600; // 1 hour
+        remoteConfig.fetch(fetchInterval)
+                .addOnCompleteListener(this::onConfigFetched);
+    }
+
+    private void checkVersion() {
+        long versionOnFirebase = remoteConfig.getLong("versionCode");
+        Log.e("VersionOnFirebase", String.valueOf(versionOnFirebase) );
+        UpdateState updateState;
+        if (versionOnFirebase>13) {
+            updateState = new UpdateState();
+            updateState.outdated = true;
+        } else {
+            updateState = new UpdateState();
+            updateState.upToDate = true;
+        }
+        updateStateLiveData.m(updateState);
+    }
+
+
+    void startUpdate() {
+        UpdateState updateState = new UpdateState();
+        updateState.downloading = true;
+        updateStateLiveData.m(updateState);
+        downloadApk();
+    }
+
+    private void downloadApk() {
+        apkDownloadTask = FirebaseStorage.getInstance().getReference().child("ott-app-update.apk");
+        apkDownloadTask.getMetadata()
+                .addOnCompleteListener(this::onDownloadUrlReady)
+                .addOnFailureListener(UpdateViewModel::logError);
+    }
+
+    private void onDownloadProgress(@NonNull FileDownloadTask.TaskSnapshot taskSnapshot) {
+        double apkSize = taskSnapshot.getTotalByteCount();
+        double progress = taskSnapshot.getBytesTransferred();
+        int percentage = (int)(progress / apkSize * (double) 100);
+        if (percentage > 0) {
+            UpdateState updateState = new UpdateState();
+            updateState.downloading = true;
+            updateState.downloadProgress = percentage;
+            updateStateLiveData.m(updateState);
+        }
+    }
+
+    private void onDownloadSuccess(File output, @NonNull FileDownloadTask.TaskSnapshot taskSnapshot) {
+        Log.i("Update Progress: ", "success");
+        Log.i("Update Progress: ", output.getAbsolutePath());
+        UpdateState updateState = new UpdateState();
+        updateState.downloaded = true;
+        updateState.apkFile = output;
+        updateStateLiveData.m(updateState);
+    }
+
+    private void onDownloadFailure(File output, @NonNull Exception e) {
+        Log.i("Update Progress: ", "error");
+
+        UpdateState updateState = new UpdateState();
+        updateState.error = true;
+        updateState.apkFile = output;
+        updateStateLiveData.m(updateState);
+    }
+
+    private void onDownloadUrlReady(@NonNull Task task) {
+        Log.e("viewModel2", "Ok");
+        StorageMetadata snapshot = (StorageMetadata) task.getResult();
+        if (snapshot != null) {
+            File output = FileStore.createFile(snapshot.q());
+            if (output != null){
+                apkDownloadTask.getFile(output)
+                        .addOnProgressListener(this::onDownloadProgress)
+                        .addOnSuccessListener(bytes -> onDownloadSuccess(output, bytes))
+                        .addOnFailureListener(exception -> onDownloadFailure(output, exception));
+            }
+        }
+    }
+
+    private static void logError(@NonNull Exception exception) {
+        Log.e("viewModel2", exception.getMessage());
+    }
+
+
+    private void onConfigFetched(@NonNull Task task) {
+        if (task.isSuccessful()) {
+            remoteConfig.a();
+            checkVersion();
+        }
+    }
+
+}

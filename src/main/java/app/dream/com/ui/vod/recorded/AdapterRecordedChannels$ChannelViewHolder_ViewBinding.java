@@ -1,0 +1,33 @@
+package app.dream.com.ui.vod.recorded;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dream_tv_active_project.appname.R;
+
+public class AdapterRecordedChannels$ChannelViewHolder_ViewBinding implements Unbinder {
+    public AdapterRecordedChannels$ChannelViewHolder_ViewBinding(final AdapterRecordedChannels.ChannelViewHolder channelViewHolder, View view) {
+        View channelItemView = Utils.findRequiredView(view, R.id.linear_channel_item, "field 'linear_channel_item' and method 'play'");
+        channelViewHolder.linear_channel_item = Utils.castView(channelItemView, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
+        channelItemView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view2) {
+                channelViewHolder.play();
+            }
+        });
+        channelViewHolder.tv_channel_num_item = Utils.findRequiredViewAsType(view, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
+        channelViewHolder.img_channel_image_item = Utils.findRequiredViewAsType(view, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
+        channelViewHolder.img_channel_star_item = Utils.findRequiredViewAsType(view, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
+        channelViewHolder.tv_channel_name_item = Utils.findRequiredViewAsType(view, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

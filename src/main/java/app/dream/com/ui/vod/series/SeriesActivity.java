@@ -1,0 +1,532 @@
+package app.dream.com.ui.vod.series;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dream.com.ZalApp;
+import app.dream.com.data.model.Resource;
+import app.dream.com.data.model.series.SeriesModel;
+import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
+import app.dream.com.ui.SeriesViewModel;
+import app.dream.com.ui.vod.VodZalPlayer;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.dream_tv_active_project.appname.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import n2.f_2;
+
+import x1.j_2;
+
+public class SeriesActivity extends AppCompatActivity implements AdapterSeries.ItemActionListener, AdapterSearch.OnSearchItemListener {
+
+
+    @BindView
+    TextView item_count;
+    @BindView
+    LinearLayout favorite_btn;
+    @BindView
+    ImageView movieImage;
+    @BindView
+    RecyclerView liveSeriesRV;
+    @BindView
+    EditText ed_search;
+    @BindView
+    LinearLayout contentLayout;
+    @BindView
+    FrameLayout full_screen;
+    @BindView
+    TextView tv_channel_number;
+
+    @BindView
+    TextView categoryName;
+    @BindView
+    LinearLayout movieLinearInfo;
+    @BindView
+    LinearLayout movieLinearInfo2;
+    @BindView
+    TextView releasedate;
+    @BindView
+    TextView name;
+    @BindView
+    TextView genre;
+    @BindView
+    TextView plot;
+    @BindView
+    TextView cast;
+    @BindView
+    TextView director;
+    @BindView
+    ProgressBar progressInfo;
+    @BindView
+    LinearLayout trailer_btn;
+
+    private AdapterSeries seriesAdapter;
+    private m1.a_2 session;
+    private ArrayList<SeriesModel> seriesList = new ArrayList<>();
+    private int selectedPosition;
+    SeriesCategoriesModel category;
+    private SeriesViewModel viewModel;
+    SeriesModel selectedSeries;
+    AdapterSearch searchAdapter;
+    CountDownTimer selectionTimer;
+    Boolean skipNextSelection = false;
+    String trailerId;
+    private String currentMode = "player";
+
+    private void resetPlayerView() {
+        currentMode = "player";
+        ed_search.setText("");
+        ed_search.setVisibility(View.GONE);
+        liveSeriesRV.setAdapter(seriesAdapter);
+        searchAdapter = null;
+        viewModel.setSearchQuery(selectedSeries.getCategoryId());
+        loadCategory(selectedSeries.getCategoryId());
+    }
+
+    private void loadCategory(String categoryId) {
+        new Thread() {
+            @Override
+            public void run() {
+                final SeriesCategoriesModel model = viewModel.getSeriesCategory(categoryId);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (model != null) category = model;
+                    }
+                });
+            }
+        }.start();
+    }
+
+    private void refreshSearchAdapter() {
+        searchAdapter.h();
+    }
+
+    private void refreshSeriesAdapter() {
+        seriesAdapter.h();
+    }
+
+    public static void launch(Context context, SeriesCategoriesModel dataObj) {
+        Intent intent = new Intent(context, SeriesActivity.class);
+        intent.putExtra("category", dataObj);
+        context.startActivity(intent);
+    }
+
+    private void handleSeriesList(List<SeriesModel> data) {
+
+
+        Log.e("onSeriesSuccess1", "done, Count : " + data.size());
+        seriesList.clear();
+        seriesList.addAll(data);
+        if (selectedSeries != null && !skipNextSelection) {
+            for (SeriesModel series : seriesList) {
+                if (series.getId().equals(selectedSeries.getId())) {
+                    selectedPosition = seriesList.indexOf(series);
+                    seriesAdapter.setSelectedPosition(selectedPosition);
+                    Log.e("onSeriesSuccess", "done, Count : " + data.size() + " position: " + selectedPosition);
+                    ((RecyclerView.LayoutManager) Objects.requireNonNull(liveSeriesRV.getLayoutManager())).z1(selectedPosition);
+                    break;
+                }
+            }
+        } else {
+            skipNextSelection = false;
+        }
+
+
+        seriesAdapter.h();
+
+        if (seriesList.size() > 0) {
+            // an already selected series leaves the item count as it is
+            if (selectedSeries != null) {
+                return;
+            }
+
+            selectedSeries = seriesList.get(selectedPosition);
+            f_2 options = new f_2().n().b0(R.drawable.icon).k(j_2.a).c0(Priority.HIGH);
+            Glide.with(SeriesActivity.this).load(selectedSeries.getLogo()).apply(options).into(movieImage);
+        }
+        new Thread() {
+            @Override
+            public void run() {
+                SeriesActivity.this.runOnUiThread(() -> {
+                    if (data.size() > 0) {
+                        item_count.setText(data.size() + " Series");
+                    } else {
+                        item_count.setVisibility(View.GONE);
+                    }
+                });
+            }
+        }.start();
+    }
+
+    private void showSeriesInfo(SeriesModel selectedChannelModel) {
+        progressInfo.setVisibility(View.GONE);
+        movieLinearInfo.setVisibility(View.VISIBLE);
+        movieLinearInfo2.setVisibility(View.VISIBLE);
+        releasedate.setText(selectedChannelModel.getDate());
+        name.setText(selectedSeries.getName());
+        genre.setText(selectedChannelModel.getGenre());
+        plot.setText(selectedChannelModel.getPlot());
+        cast.setText(selectedChannelModel.getCast());
+        director.setText(selectedChannelModel.getDirector());
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        switch (ZalApp.getDeviceType(this)) {
+            case 1:
+            case 2:
+                setContentView(R.layout.activity_series_tv);
+                break;
+            case 0:
+                setContentView(R.layout.activity_series_phone);
+                break;
+        }
+        ButterKnife.bind(this);
+
+        session = ZalApp.getSession();
+        session.p();
+        session.f();
+        session.n();
+
+        viewModel = ViewModelProviders.of(this).get(SeriesViewModel.class);
+
+
+        viewModel.getSeriesResource().observe(this, this::onSeriesResource);
+
+        viewModel.getSeriesSearchResults().observe(this, seriesModels -> handleSeriesList(seriesModels));
+        if (getIntent() != null) {
+            category = getIntent().getParcelableExtra("category");
+
+            viewModel.setSearchQuery(category.getId());
+            loadCategory(category.getId());
+            viewModel.selectSeriesCategory(category);
+        }
+
+        seriesAdapter = new AdapterSeries(this, seriesList, this);
+        liveSeriesRV.setAdapter(seriesAdapter);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+    }
+
+
+    @Override
+    public void onItemPlay(SeriesModel obj, int index) {
+        viewModel.selectSeries(obj);
+        Log.d("passSeries", obj.toString());
+
+        if (selectedSeries.equals(obj)) {
+
+
+            openVodPlayer();
+
+            liveSeriesRV.post(this::refreshSeriesAdapter);
+        } else {
+            this.selectedSeries = obj;
+
+            f_2 options = new f_2().n().b0(R.drawable.icon).k(j_2.a).c0(Priority.HIGH);
+            Glide.with(this).load(selectedSeries.getLogo()).apply(options).into(movieImage);
+            Log.e("devTrace", "3");
+            viewModel.searchSeries(selectedSeries.getId().toString());
+        }
+
+
+    }
+
+    public void openVodPlayer() {
+        new Thread() {
+            @Override
+            public void run() {
+                SeriesCategoriesModel categoryModel = viewModel.getSeriesCategory(selectedSeries.getCategoryId());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (categoryModel != null) {
+                            category = categoryModel;
+                            categoryName.setText(category.getName());
+                            Intent intent = new Intent(SeriesActivity.this, VodZalPlayer.class);
+                            intent.putExtra("type", "series");
+                            intent.putExtra("seriesId", selectedSeries.getId());
+                            Log.e("devLog", String.valueOf(selectedSeries.getId()));
+                            intent.putExtra("categoryId", selectedSeries.getCategoryId());
+                            intent.putExtra("categoryName", categoryModel.getName());
+                            intent.putExtra("seriesName", selectedSeries.getName());
+                            intent.putExtra("seriesImg", selectedSeries.getLogo());
+                            startActivity(intent);
+                            Log.d("devLog", "start Vod by set the data of serirs");
+                        }
+                    }
+                });
+
+
+            }
+        }.start();
+    }
+
+    public void onSeriesResource(Resource<List<SeriesModel>> resource) {
+        if (resource == null) return;
+
+        switch (resource.status) {
+            case SUCCESS:
+                if (resource.data != null) {
+                    handleSeriesList(resource.data);
+                }
+                break;
+            case ERROR:
+                Log.d("devLog", "get Error data");
+                break;
+            default:
+                break;
+        }
+    }
+
+    void openTrailer() {
+        if (trailerId == null) {
+            ga.a_2.a(this, "No Youtube Trailer").show();
+            return;
+        }
+        if (TextUtils.isEmpty(trailerId)) {
+            ga.a_2.a(this, "No Youtube Trailer").show();
+            return;
+        }
+        String url = "http://www.youtube.com/watch?v=" + trailerId;
+        Intent appIntent = new Intent(Intent.ACTION_VIEW);
+        appIntent.setData(Uri.parse(url));
+        startActivity(appIntent);
+    }
+
+    @Override
+    public void onItemFocused(SeriesModel obj, int pos) {
+        if (selectionTimer != null) selectionTimer.cancel();
+        // short delay so quick scrolling does not load every focused series
+        selectionTimer = new CountDownTimer(300, 100) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // do nothing
+            }
+
+            @Override
+            public void onFinish() {
+                selectedSeries = obj;
+                f_2 options = new f_2().n().b0(R.drawable.icon).k(j_2.a).c0(Priority.HIGH);
+                Glide.with(SeriesActivity.this).load(obj.getLogo()).apply(options).into(movieImage);
+                viewModel.searchSeries(selectedSeries.getId().toString());
+                showSeriesInfo(selectedSeries);
+            }
+        }.start();
+
+    }
+
+    @Override
+    public void onItemClicked(SeriesModel filteredItem) {
+        this.selectedSeries = filteredItem;
+        this.selectedSeries = filteredItem;
+        openVodPlayer();
+        liveSeriesRV.post(this::refreshSearchAdapter);
+    }
+
+    @OnClick
+    public void favorite() {
+        if (seriesList.size() == 0) {
+            return;
+        }
+        SeriesModel item = null;
+        if (searchAdapter == null) {
+            item = seriesList.get(seriesAdapter.getSelectedPosition());
+        } else {
+            int pos = searchAdapter.getFocusPosition();
+            item = searchAdapter.getFilteredItems().get(pos);
+        }
+        if (item == null) return;
+        skipNextSelection = true;
+        if (item.getFavorite() == 1) {
+            ga.a_2.c(this, "Series remove from favorite", 1, 3).show();
+            viewModel.removeFavoriteSeries(item);
+            if (category.getId().equals("-1")) {
+                seriesList.remove(seriesAdapter.getSelectedPosition());
+            }
+        } else {
+
+            ga.a_2.c(this, "Series added to favorite", 1, 3).show();
+            viewModel.addFavoriteSeries(item);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+
+            case 8:
+            case 183:
+                openTrailer();
+
+                break;
+            case 9:
+            case 184:
+                showSearch();
+
+                break;
+
+            case 10:
+            case 185:
+                favorite();
+
+                break;
+            case 11:
+            case 186:
+                playSeries();
+
+                break;
+
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.c() == 1) {
+                    favorite_btn.requestFocus();
+                    return true;
+                }
+
+                if (currentMode.equals("player")) {
+                    if (seriesAdapter.getSelectedPosition() == seriesList.size() - 1) {
+                        seriesAdapter.setSelectedPosition(0);
+                        liveSeriesRV.getLayoutManager().z1(0);
+                        seriesAdapter.h();
+                        return true;
+                    } else {
+                        return super.onKeyDown(keyCode, event);
+                    }
+                } else {
+                    return super.onKeyDown(keyCode, event);
+                }
+
+            case KeyEvent.KEYCODE_DPAD_UP:
+                if (currentMode.equals("player")) {
+                    if (seriesAdapter.getSelectedPosition() == 0) {
+                        seriesAdapter.setSelectedPosition(seriesList.size() - 1);
+                        liveSeriesRV.getLayoutManager().z1(seriesList.size() - 1);
+                        seriesAdapter.h();
+                        return true;
+                    } else {
+                        return super.onKeyDown(keyCode, event);
+                    }
+                } else {
+                    // outside the player list a single result moves focus to the favorite button
+                    if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.c() == 1) {
+                        favorite_btn.requestFocus();
+                        return true;
+                    }
+                    return super.onKeyDown(keyCode, event);
+                }
+            case KeyEvent.KEYCODE_BACK:
+                if (currentMode.equals("search")) {
+                    resetPlayerView();
+                    return true;
+                } else {
+                    return super.onKeyDown(keyCode, event);
+                }
+
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+    }
+
+    @OnClick
+    public void playSeries() {
+        if (seriesList.size() == 0) {
+            return;
+        }
+        SeriesModel item = null;
+        if (searchAdapter == null) {
+            item = seriesList.get(seriesAdapter.getSelectedPosition());
+        } else {
+            int pos = searchAdapter.getFocusPosition();
+            item = searchAdapter.getFilteredItems().get(pos);
+        }
+        if (item == null) return;
+        onItemPlay(item, 1);
+    }
+
+    @OnClick
+    public void showSearch() {
+        currentMode = "search";
+        ed_search.setVisibility(View.VISIBLE);
+        ed_search.requestFocus();
+
+        new Thread() {
+            @Override
+            public void run() {
+                ArrayList<SeriesModel> list = (ArrayList<SeriesModel>) viewModel.getSeriesList();
+                SeriesActivity.this.runOnUiThread(() -> {
+
+                    searchAdapter = new AdapterSearch(list, SeriesActivity.this, SeriesActivity.this);
+                    liveSeriesRV.setAdapter(searchAdapter);
+
+                    ed_search.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            if (TextUtils.isEmpty(s)) return;
+                            searchAdapter.getFilter().filter(s);
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            if (TextUtils.isEmpty(s)) return;
+                            searchAdapter.getFilter().filter(s.toString());
+                        }
+                    });
+                    ed_search.requestFocus();
+                });
+            }
+        }.start();
+    }
+}

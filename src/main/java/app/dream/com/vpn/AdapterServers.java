@@ -1,0 +1,111 @@
+package app.dream.com.vpn;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dream.com.ZalApp;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.dream_tv_active_project.appname.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import x1.j_2;
+
+public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerViewHolder> {
+    private Context context;
+    private OnServerClickListener listener;
+
+    private List<VpnServer> servers = new ArrayList<>();
+
+    public AdapterServers(Context context, OnServerClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setServers(List<VpnServer> servers) {
+        this.servers = servers;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (ZalApp.getLayoutType(context)) {
+            case 0:
+                return new ServerViewHolder(
+                        LayoutInflater.from(context).inflate(R.layout.vpn_server_item_list, parent, false));
+
+            case 1:
+            case 2:
+                return new ServerViewHolder(
+                        LayoutInflater.from(context).inflate(R.layout.vpn_server_item_list, parent, false));
+
+            default:
+                return new ServerViewHolder(
+                        LayoutInflater.from(context).inflate(R.layout.item_movie_tv, parent, false));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ServerViewHolder holder, int position) {
+        VpnServer vpnServer = servers.get(position);
+        holder.serverNameTV.setText(vpnServer.getCountry());
+        n2.f_2 options = new n2.f_2().n()
+                .b0(R.drawable.default_icon)
+                .k(j_2.a)
+                .c0(Priority.HIGH);
+
+        Glide.with(context)
+                .load(vpnServer.getFlagUrl())
+                .apply(options)
+                .into(holder.flagImg);
+    }
+
+    @Override
+    public int getItemCount() {
+        return servers.size();
+    }
+
+
+    class ServerViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        LinearLayout itemServer;
+        @BindView
+        TextView serverNameTV;
+        @BindView
+        TextView statusTV;
+        @BindView
+        ImageView flagImg;
+
+        ServerViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @OnClick
+        void serverClicked() {
+            listener.onServerClick(servers.get(j()));
+        }
+
+    }
+
+
+    public interface OnServerClickListener {
+        void onServerClick(VpnServer vpnServer);
+    }
+}

@@ -1,0 +1,364 @@
+package app.dream.com.vpn;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.VpnService;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dream.com.ZalApp;
+import app.dream.com.data.model.Resource;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dream_tv_active_project.appname.R;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class VPNDialog extends DialogFragment {
+    public interface OnConnectedListener {
+        void onConnected();
+    }
+
+    public VPNDialog.OnConnectedListener connectedListener;
+    @BindView
+    RecyclerView serversRV;
+    @BindView
+    TextView logTv;
+    @BindView
+    TextView durationTv;
+    @BindView
+    TextView lastPacketReceiveTv;
+    @BindView
+    TextView byteInTv;
+    @BindView
+    TextView byteOutTv;
+    @BindView
+    TextView vpnBtn;
+    @BindView
+    LinearLayout connectionStatusLayout;
+    @BindView
+    ProgressBar progressLoading;
+    private AdapterServers serversAdapter;
+    private List<VpnServer> servers = new ArrayList<>();
+    private VpnServer selectedServer;
+    private NetworkChecker vpnHelper;
+    private m_2 provider = new m_2();
+    private OpenVPNService vpnService = new OpenVPNService();
+
+
+    boolean vpnConnected = false;
+
+    public static VPNDialog newInstance() {
+        return new VPNDialog();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new c.b_2(i());
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return dialog;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ZalApp.getLayoutType(j1());
+        View view = inflater.inflate(R.layout.vpn_dialog_layout, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        serversAdapter = new AdapterServers(i(), new AdapterServers.OnServerClickListener() {
+           @Override
+           public void onServerClick(VpnServer vpnServer) {
+               onServerSelected(vpnServer);
+           }
+        });
+
+        serversRV.setAdapter(serversAdapter);
+        new ViewModelProvider(j1()).get(VpnServersViewModel.class).getServers().observe(R(), this::applyServersResource);
+        initVpnHelper();
+        refreshStatus();
+        w_2.h(j1().getCacheDir());
+        vpnBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (vpnConnected) {
+                    showDisconnectDialog();
+                } else {
+                    toggleConnection();
+                }
+            }
+        });
+    }
+
+    private void applyServersResource(Resource<VpnServersResponse> serversResource) {
+        serversRV.setVisibility(View.GONE);
+        progressLoading.setVisibility(View.GONE);
+        connectionStatusLayout.setVisibility(View.GONE);
+        switch (serversResource.status) {
+
+            case SUCCESS:
+                serversRV.setVisibility(View.VISIBLE);
+                if (serversResource.data != null) {
+                    servers.addAll(serversResource.data.getData());
+                    serversAdapter.setServers(serversResource.data.getData());
+                }
+                break;
+            case ERROR:
+                if (serversResource.message != null) {
+                    Toast.makeText(k1(),
+                            serversResource.message,
+                            Toast.LENGTH_LONG).show();
+                }
+                break;
+            case LOADING:
+                progressLoading.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    private void initVpnHelper() {
+        vpnHelper = new NetworkChecker();
+    }
+
+    public void showDisconnectDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
+        builder.h(getString(R.string.connection_close_confirm));
+        builder.m(getString(R.string.yes), (dialog, id) -> onDisconnectConfirmed(dialog, id));
+        builder.j(getString(R.string.no), (dialog, id) -> onDisconnectCancelled(dialog, id));
+        AlertDialog dialog = builder.a();
+        dialog.show();
+    }
+
+    private void onDisconnectConfirmed(DialogInterface dialog, int which) {
+        stopVpn();
+    }
+
+    private static void onDisconnectCancelled(DialogInterface dialog, int which) {
+    }
+
+    public boolean isNetworkAvailable() {
+        return NetworkChecker.isConnected(k1());
+    }
+
+    public void refreshStatus() {
+        updateState(OpenVPNService.C3());
+    }
+
+    public void onServerSelected(VpnServer server) {
+        selectedServer = server;
+        onFlagUrl(server.getFlagUrl());
+
+        if (vpnConnected) {
+            stopVpn();
+        }
+        toggleConnection();
+
+    }
+
+    public void onFlagUrl(String url) {
+        // Nothing is done with the selected server's flag.
+    }
+
+    private void toggleConnection() {
+        if (!vpnConnected) {
+            if (isNetworkAvailable()) {
+                Intent intent = VpnService.prepare(k1());
+                if (intent != null) {
+                    startActivityForResult(intent, 1);
+                } else {
+                    startVpn();
+                }
+                updateButton("connecting");
+            } else {
+                showToast("you have no internet connection !!");
+            }
+        } else {
+
+            if (stopVpn()) {
+                showToast("Disconnect Successfully");
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            startVpn();
+        } else {
+            showToast("Permission Deny !! ");
+        }
+    }
+
+    public void updateButton(String btn) {
+        if (btn.equals("connect")) {
+            vpnBtn.setText(getString(R.string.connect));
+        } else if (btn.equals("connecting")) {
+            vpnBtn.setText(getString(R.string.connecting));
+        } else if (btn.equals("connected")) {
+            vpnBtn.setText(getString(R.string.disconnect));
+        } else if (btn.equals("tryDifferentServer")) {
+            vpnBtn.setBackgroundResource(R.drawable.button_connected);
+            vpnBtn.setText("Try Different\nServer");
+        } else if (btn.equals("loading")) {
+            vpnBtn.setBackgroundResource(R.drawable.button);
+            vpnBtn.setText("Loading Server..");
+        } else if (btn.equals("invalidDevice")) {
+            vpnBtn.setBackgroundResource(R.drawable.button_connected);
+            vpnBtn.setText("Invalid Device");
+        } else if (btn.equals("authenticationCheck")) {
+            vpnBtn.setBackgroundResource(R.drawable.button_connecting);
+            vpnBtn.setText("Authentication \n Checking...");
+        }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(k1(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public boolean stopVpn() {
+        try {
+            m_2.d();
+            updateButton("connect");
+            vpnConnected = false;
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public void updateState(String state) {
+        if (state != null)
+            switch (state) {
+                case "DISCONNECTED":
+                    updateButton("connect");
+                    vpnConnected = false;
+                    OpenVPNService.T3();
+                    logTv.setText("");
+                    break;
+                case "CONNECTED":
+                    vpnConnected = true;
+                    updateButton("connected");
+                    logTv.setText("connected");
+                    if (connectedListener != null) {
+                        connectedListener.onConnected();
+                    }
+                    break;
+                case "WAIT":
+                    logTv.setText("waiting for server connection!!");
+                    break;
+                case "AUTH":
+                    logTv.setText("server authenticating!!");
+                    break;
+                case "RECONNECTING":
+                    updateButton("connecting");
+                    logTv.setText("Reconnecting...");
+                    break;
+                case "NONETWORK":
+                    logTv.setText("No network connection");
+                    break;
+            }
+    }
+
+    public void updateStats(String duration, String lastPacketReceive, String byteIn, String byteOut) {
+        connectionStatusLayout.setVisibility(View.VISIBLE);
+        durationTv.setText("Duration: " + duration);
+        lastPacketReceiveTv.setText("Packet Received: " + lastPacketReceive + " second ago");
+        byteInTv.setText("Bytes In: " + byteIn);
+        byteOutTv.setText("Bytes Out: " + byteOut);
+    }
+
+    BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                String state = intent.getStringExtra("state");
+                updateState(state);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                String duration = intent.getStringExtra("duration");
+                String lastPacketReceive = intent.getStringExtra("lastPacketReceive");
+                String byteIn = intent.getStringExtra("byteIn");
+                String byteOut = intent.getStringExtra("byteOut");
+                if (duration == null) duration = "00:00:00";
+                if (lastPacketReceive == null) lastPacketReceive = "0";
+                if (byteIn == null) byteIn = " ";
+                if (byteOut == null) byteOut = " ";
+                updateStats(duration, lastPacketReceive, byteIn, byteOut);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public void F0() {
+        t0.a_2.b(k1()).c(statusReceiver, new IntentFilter("connectionState"));
+        super.F0();
+    }
+
+    @Override
+    public void A0() {
+        t0.a_2.b(k1()).e(statusReceiver);
+        super.A0();
+    }
+
+
+    private void startVpn() {
+        try {
+
+            if (selectedServer == null)
+                return;
+
+            ja.a_2.a(k1(),
+                    selectedServer.getOvpnConfig(),
+                    selectedServer.getCountry(),
+                    selectedServer.getUsername(),
+                    selectedServer.getPassword());
+            logTv.setText("Connecting...");
+            vpnConnected = true;
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

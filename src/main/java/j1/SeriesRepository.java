@@ -1,0 +1,304 @@
+package j1;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.dream.com.data.db.ZalDB;
+import app.dream.com.data.model.Resource;
+import app.dream.com.data.model.recordedChannel.RecordedChannel;
+import app.dream.com.data.model.series.Episodes.EpisodeModel;
+import app.dream.com.data.model.series.SeriesModel;
+import app.dream.com.data.model.seriesInfo.Episodes;
+import app.dream.com.data.model.seriesInfo.SeasonEpisodes;
+import app.dream.com.data.model.seriesInfo.SeriesInfo;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+import l1.ApiService;
+import m1.Session;
+import network.ApiCall;
+import network.ApiCallback;
+import retrofit2.Response;
+
+public class SeriesRepository {
+
+    private static SeriesRepository instance;
+    private ApiService api;
+    private Session session;
+    private ZalDB database;
+
+
+    public static SeriesRepository getInstance() {
+        if (instance == null) throw new RuntimeException("Must call init first.");
+
+        return instance;
+    }
+
+    public static void init(
+            ApiService api, Session session, ZalDB database
+    ) {
+
+        instance = new SeriesRepository(api, session, database);
+    }
+
+    private SeriesRepository(ApiService api, Session session, ZalDB database) {
+        this.api = api;
+        this.session = session;
+        this.database = database;
+    }
+
+    public LiveData<Resource<List<EpisodeModel>>> fetchEpisodes(String username, String password, String action, String series_id, String host, Integer playList_id) {
+        final MutableLiveData<Resource<List<EpisodeModel>>> result = new MutableLiveData<>();
+
+        result.m(Resource.loading(null));
+
+        api.getEpisodes(username, password, action, series_id, host, playList_id)
+                .enqueue(new ApiCallback<List<EpisodeModel>>() {
+                    @Override
+
+                    public void onResponse(ApiCall<List<EpisodeModel>> call, Response<List<EpisodeModel>> response) {
+                        String noConnectionMsg = "no data";
+
+                        if (response.a() != null) {
+
+                            result.m(Resource.success(response.a()));
+
+                            List<EpisodeModel> data = response.a();
+                            if (data != null) {
+                                // Store the de-duplicated episodes and restore saved player positions.
+                                new Thread() {
+                                    @Override
+                                    public void run() {
+                                        List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(playList_id));
+                                        List<EpisodeModel> newList = new ArrayList<>();
+                                        for (EpisodeModel e : data) {
+                                            if (!newList.contains(e))
+                                                newList.add(e);
+                                        }
+                                        database.getDao().insertEpisodeList(newList);
+                                        Log.e("forUpdate",String.valueOf(forUpdate.size()));
+                                        for (EpisodeModel en : forUpdate) {
+                                            database.getDao().updatePlayerTime(Integer.parseInt(en.getId()), en.getPlayerTime());
+                                            if (en.getPlayerTime() > 0) {
+                                                Log.e("getPlayerTime", String.valueOf(en.getPlayerTime()));
+                                            }
+                                        }
+
+                                    }
+                                }.start();
+                                result.m(Resource.success(data));
+                            }
+                        } else {
+                            result.m(Resource.error(noConnectionMsg, null));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<List<EpisodeModel>> call, Throwable t) {
+                        String error = "Error happened";
+                        result.m(Resource.error(error, null));
+                    }
+                });
+        return result;
+    }
+
+    public LiveData<Resource<SeriesInfo>> fetchSeriesInfo(String username, String password, String action, String host, final String series_id) {
+        final MutableLiveData<Resource<SeriesInfo>> result = new MutableLiveData<>();
+
+        result.m(Resource.loading(null));
+
+        api.getSeriesInfo(username, password, action, host, series_id)
+                .enqueue(new ApiCallback<SeriesInfo>() {
+                    @Override
+                    public void onResponse(ApiCall<SeriesInfo> call, Response<SeriesInfo> response) {
+                        SeriesInfo seriesInfo = response.a();
+
+                        if (seriesInfo != null && seriesInfo.getInfo() != null) {
+                            saveEpisodes(seriesInfo, Integer.valueOf(series_id));
+                            result.m(Resource.success(seriesInfo));
+
+                        } else {
+                            result.m(Resource.error("No Info", null));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<SeriesInfo> call, Throwable t) {
+                        String error = "Connection Error";
+                        result.m(Resource.error(error, null));
+                        Log.e("Aj", t.getMessage());
+                    }
+                });
+        return result;
+    }
+
+
+    public LiveData<Resource<List<RecordedChannel>>> fetchRecordedChannels(String channelName) {
+        final MutableLiveData<Resource<List<RecordedChannel>>> result = new MutableLiveData<>();
+        result.m(Resource.loading(null));
+
+
+        api.getRecordedChannels(channelName, session.getUsername(), session.getPassword())
+                .enqueue(new ApiCallback<List<RecordedChannel>>() {
+
+
+                    @Override
+                    public void onResponse(ApiCall<List<RecordedChannel>> call, Response<List<RecordedChannel>> response) {
+                        List<RecordedChannel>  recordedChannels = response.a();
+                        if (recordedChannels != null) {
+                            Log.e("onEpisodesResponse", String.valueOf(recordedChannels.size()));
+
+                            result.m(Resource.success(recordedChannels));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<List<RecordedChannel>> call, Throwable t) {
+                        result.m(Resource.error("Can't get Recorded", null));
+                    }
+                });
+
+
+        return result;
+    }
+
+    public LiveData<Resource<List<SeriesModel>>> fetchSeries(String username, String password, String action, String cat_id, String host, Integer playList_id) {
+        final MutableLiveData<Resource<List<SeriesModel>>> result = new MutableLiveData<>();
+
+        result.m(Resource.loading(null));
+
+        api.getSeries(username, password, action, cat_id, host, playList_id)
+                .enqueue(new ApiCallback<List<SeriesModel>>() {
+                    @Override
+                    public void onResponse(ApiCall<List<SeriesModel>> call, Response<List<SeriesModel>> response) {
+                        String noConnectionMsg = "no data";
+
+                        if (response.a() != null) {
+
+                            result.m(Resource.success(response.a()));
+                            replaceFavoriteSeries(response.a());
+                        } else {
+                            result.m(Resource.error(noConnectionMsg, null));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<List<SeriesModel>> call, Throwable t) {
+                        String error = "Error happened";
+                        result.m(Resource.error(error, null));
+                    }
+                });
+        return result;
+    }
+
+
+    // Collects the episodes of seasons get_1 .. get_30 and stores them, keeping saved player positions.
+    private void saveEpisodes(SeriesInfo seriesInfo, final int seriesId) {
+        if (seriesInfo.getEpisodes() != null) {
+            final List<EpisodeModel> episodes = new ArrayList<>();
+            for (int i = 1; i <= 30; i++) {
+                String s = "get_" + i;
+                List<SeasonEpisodes> season1Episodes = null;
+                try {
+                    season1Episodes = getSeasonEpisodes(seriesInfo.getEpisodes(), s);
+                    if (season1Episodes != null) {
+                        for (SeasonEpisodes seasonEpisodes : season1Episodes) {
+                            episodes.add(new EpisodeModel(seasonEpisodes.getId(),
+                                    seasonEpisodes.getTitle(),
+                                    "",
+                                    seasonEpisodes.getEpisodeNum().toString(),
+                                    seasonEpisodes.getSeason().toString()));
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            new Thread() {
+                @Override
+                public void run() {
+                    List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(seriesId));
+                    List<EpisodeModel> newList = new ArrayList<>();
+                    for (EpisodeModel e : episodes) {
+                        if (!newList.contains(e))
+                            newList.add(e);
+
+                    }
+                    database.getDao().insertEpisodes(newList.toArray(new EpisodeModel[]{}));
+                    for (EpisodeModel e : forUpdate) {
+                        database.getDao().updatePlayerTime(Integer.parseInt(e.getId()), e.getPlayerTime());
+                    }
+                }
+            }.start();
+
+        }
+    }
+
+    private List<SeasonEpisodes> getSeasonEpisodes(Episodes object, String methodname) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        java.lang.reflect.Method method = Episodes.class.getDeclaredMethod(methodname, null);
+        Object result = method.invoke(object, null);
+        Log.e(methodname, result.toString());
+        if (result instanceof List)
+            return (List<SeasonEpisodes>) result;
+        else return null;
+    }
+
+    private void saveSeries(final List<SeriesModel> series) {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
+            }
+        }.start();
+    }
+
+
+    // Replaces the stored series with the fresh list, then re-inserts the previously favorited ones.
+    private void replaceFavoriteSeries(final List<SeriesModel> series) {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                List<SeriesModel> favoriteSeries = database.getDao().getFavoriteSeries();
+                database.getDao().deleteAllSeries();
+                database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
+                saveSeries(favoriteSeries);
+            }
+        }.start();
+    }
+
+    public void addFavorite(SeriesModel seriesModel) {
+        seriesModel.setFavorite(1);
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+
+                database.getDao().updateSeries(seriesModel);
+            }
+        }.start();
+    }
+
+    public void removeFavorite(SeriesModel seriesModel) {
+        seriesModel.setFavorite(0);
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+
+                database.getDao().updateSeries(seriesModel);
+            }
+        }.start();
+    }
+
+
+}
