@@ -13,10 +13,10 @@ import app.dream.com.data.model.vodInfo.VodInfo;
 
 import java.util.List;
 
-import l1.ApiService;
-import m1.Session;
-import network.ApiCall;
-import network.ApiCallback;
+import api.ApiService;
+import session.Session;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class MoviesRepository {
@@ -45,26 +45,26 @@ public class MoviesRepository {
     public LiveData<Resource<List<MoviesModel>>> fetchMovies(String username, String password, String action, String cat_id, String host, Integer playList_id) {
         final MutableLiveData<Resource<List<MoviesModel>>> result = new MutableLiveData<>();
 
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         api.getMovies(username, password, action, cat_id, host, playList_id)
-                .enqueue(new ApiCallback<List<MoviesModel>>() {
+                .enqueue(new Callback<List<MoviesModel>>() {
                     @Override
-                    public void onResponse(ApiCall<List<MoviesModel>> call, Response<List<MoviesModel>> response) {
+                    public void onResponse(Call<List<MoviesModel>> call, Response<List<MoviesModel>> response) {
                         String noConnectionMsg = "no data";
 
-                        if (response.a() != null) {
-                            result.m(Resource.success(response.a()));
-                            replaceFavoriteMovies(response.a());
+                        if (response.body() != null) {
+                            result.setValue(Resource.success(response.body()));
+                            replaceFavoriteMovies(response.body());
                         } else {
-                            result.m(Resource.error(noConnectionMsg, null));
+                            result.setValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<MoviesModel>> call, Throwable t) {
+                    public void onFailure(Call<List<MoviesModel>> call, Throwable t) {
                         String error = "Error happened";
-                        result.m(Resource.error(error, null));
+                        result.setValue(Resource.error(error, null));
                     }
                 });
         return result;
@@ -73,26 +73,26 @@ public class MoviesRepository {
     public LiveData<Resource<VodInfo>> fetchVodInfo(String username, String password, String action, String playList_id, String host) {
         final MutableLiveData<Resource<VodInfo>> result = new MutableLiveData<>();
 
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         api.getVodInfo(username, password, action, playList_id, host)
-                .enqueue(new ApiCallback<VodInfo>() {
+                .enqueue(new Callback<VodInfo>() {
                     @Override
-                    public void onResponse(ApiCall<VodInfo> call, Response<VodInfo> response) {
+                    public void onResponse(Call<VodInfo> call, Response<VodInfo> response) {
 
-                        VodInfo vodInfo = response.a();
+                        VodInfo vodInfo = response.body();
 
                         if (vodInfo != null && vodInfo.getInfo() != null) {
-                            result.m(Resource.success(vodInfo));
+                            result.setValue(Resource.success(vodInfo));
                         } else {
-                            result.m(Resource.error("No Info", null));
+                            result.setValue(Resource.error("No Info", null));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<VodInfo> call, Throwable t) {
+                    public void onFailure(Call<VodInfo> call, Throwable t) {
                         String error = "Connection Error";
-                        result.m(Resource.error(error, null));
+                        result.setValue(Resource.error(error, null));
                         Log.e("samTTT", t.getMessage());
                     }
                 });
@@ -102,28 +102,28 @@ public class MoviesRepository {
     public LiveData<Resource<List<Info>>> fetchVodInfoList(String username, String password, String action, String stream_id, String host, Integer playList_id) {
         final MutableLiveData<Resource<List<Info>>> result = new MutableLiveData<>();
 
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         api.getVodInfoList(username, password, action, stream_id, host, playList_id)
-                .enqueue(new ApiCallback<List<Info>>() {
+                .enqueue(new Callback<List<Info>>() {
                     @Override
-                    public void onResponse(ApiCall<List<Info>> call, Response<List<Info>> response) {
+                    public void onResponse(Call<List<Info>> call, Response<List<Info>> response) {
                         String noConnectionMsg = "no data";
 
-                        if (response.a() != null) {
-                            if (!response.a().isEmpty()) {
-                                Log.e("response", response.a().get(0).getName());
+                        if (response.body() != null) {
+                            if (!response.body().isEmpty()) {
+                                Log.e("response", response.body().get(0).getName());
                             }
-                            result.m(Resource.success(response.a()));
+                            result.setValue(Resource.success(response.body()));
                         } else {
-                            result.m(Resource.error(noConnectionMsg, null));
+                            result.setValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<Info>> call, Throwable t) {
+                    public void onFailure(Call<List<Info>> call, Throwable t) {
                         String error = "Error happened";
-                        result.m(Resource.error(error, null));
+                        result.setValue(Resource.error(error, null));
                     }
                 });
         return result;

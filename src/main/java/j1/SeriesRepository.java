@@ -18,10 +18,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.ApiService;
-import m1.Session;
-import network.ApiCall;
-import network.ApiCallback;
+import api.ApiService;
+import session.Session;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SeriesRepository {
@@ -54,20 +54,20 @@ public class SeriesRepository {
     public LiveData<Resource<List<EpisodeModel>>> fetchEpisodes(String username, String password, String action, String series_id, String host, Integer playList_id) {
         final MutableLiveData<Resource<List<EpisodeModel>>> result = new MutableLiveData<>();
 
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         api.getEpisodes(username, password, action, series_id, host, playList_id)
-                .enqueue(new ApiCallback<List<EpisodeModel>>() {
+                .enqueue(new Callback<List<EpisodeModel>>() {
                     @Override
 
-                    public void onResponse(ApiCall<List<EpisodeModel>> call, Response<List<EpisodeModel>> response) {
+                    public void onResponse(Call<List<EpisodeModel>> call, Response<List<EpisodeModel>> response) {
                         String noConnectionMsg = "no data";
 
-                        if (response.a() != null) {
+                        if (response.body() != null) {
 
-                            result.m(Resource.success(response.a()));
+                            result.setValue(Resource.success(response.body()));
 
-                            List<EpisodeModel> data = response.a();
+                            List<EpisodeModel> data = response.body();
                             if (data != null) {
                                 // Store the de-duplicated episodes and restore saved player positions.
                                 new Thread() {
@@ -79,7 +79,7 @@ public class SeriesRepository {
                                             if (!newList.contains(e))
                                                 newList.add(e);
                                         }
-                                        database.getDao().insertEpisodeList(newList);
+                                        database.getDao().insertEpisodes(newList.toArray(new EpisodeModel[]{}));
                                         Log.e("forUpdate",String.valueOf(forUpdate.size()));
                                         for (EpisodeModel en : forUpdate) {
                                             database.getDao().updatePlayerTime(Integer.parseInt(en.getId()), en.getPlayerTime());
@@ -90,17 +90,17 @@ public class SeriesRepository {
 
                                     }
                                 }.start();
-                                result.m(Resource.success(data));
+                                result.setValue(Resource.success(data));
                             }
                         } else {
-                            result.m(Resource.error(noConnectionMsg, null));
+                            result.setValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<EpisodeModel>> call, Throwable t) {
+                    public void onFailure(Call<List<EpisodeModel>> call, Throwable t) {
                         String error = "Error happened";
-                        result.m(Resource.error(error, null));
+                        result.setValue(Resource.error(error, null));
                     }
                 });
         return result;
@@ -109,27 +109,27 @@ public class SeriesRepository {
     public LiveData<Resource<SeriesInfo>> fetchSeriesInfo(String username, String password, String action, String host, final String series_id) {
         final MutableLiveData<Resource<SeriesInfo>> result = new MutableLiveData<>();
 
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         api.getSeriesInfo(username, password, action, host, series_id)
-                .enqueue(new ApiCallback<SeriesInfo>() {
+                .enqueue(new Callback<SeriesInfo>() {
                     @Override
-                    public void onResponse(ApiCall<SeriesInfo> call, Response<SeriesInfo> response) {
-                        SeriesInfo seriesInfo = response.a();
+                    public void onResponse(Call<SeriesInfo> call, Response<SeriesInfo> response) {
+                        SeriesInfo seriesInfo = response.body();
 
                         if (seriesInfo != null && seriesInfo.getInfo() != null) {
                             saveEpisodes(seriesInfo, Integer.valueOf(series_id));
-                            result.m(Resource.success(seriesInfo));
+                            result.setValue(Resource.success(seriesInfo));
 
                         } else {
-                            result.m(Resource.error("No Info", null));
+                            result.setValue(Resource.error("No Info", null));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<SeriesInfo> call, Throwable t) {
+                    public void onFailure(Call<SeriesInfo> call, Throwable t) {
                         String error = "Connection Error";
-                        result.m(Resource.error(error, null));
+                        result.setValue(Resource.error(error, null));
                         Log.e("Aj", t.getMessage());
                     }
                 });
@@ -139,26 +139,26 @@ public class SeriesRepository {
 
     public LiveData<Resource<List<RecordedChannel>>> fetchRecordedChannels(String channelName) {
         final MutableLiveData<Resource<List<RecordedChannel>>> result = new MutableLiveData<>();
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
 
         api.getRecordedChannels(channelName, session.getUsername(), session.getPassword())
-                .enqueue(new ApiCallback<List<RecordedChannel>>() {
+                .enqueue(new Callback<List<RecordedChannel>>() {
 
 
                     @Override
-                    public void onResponse(ApiCall<List<RecordedChannel>> call, Response<List<RecordedChannel>> response) {
-                        List<RecordedChannel>  recordedChannels = response.a();
+                    public void onResponse(Call<List<RecordedChannel>> call, Response<List<RecordedChannel>> response) {
+                        List<RecordedChannel>  recordedChannels = response.body();
                         if (recordedChannels != null) {
                             Log.e("onEpisodesResponse", String.valueOf(recordedChannels.size()));
 
-                            result.m(Resource.success(recordedChannels));
+                            result.setValue(Resource.success(recordedChannels));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<RecordedChannel>> call, Throwable t) {
-                        result.m(Resource.error("Can't get Recorded", null));
+                    public void onFailure(Call<List<RecordedChannel>> call, Throwable t) {
+                        result.setValue(Resource.error("Can't get Recorded", null));
                     }
                 });
 
@@ -169,27 +169,27 @@ public class SeriesRepository {
     public LiveData<Resource<List<SeriesModel>>> fetchSeries(String username, String password, String action, String cat_id, String host, Integer playList_id) {
         final MutableLiveData<Resource<List<SeriesModel>>> result = new MutableLiveData<>();
 
-        result.m(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         api.getSeries(username, password, action, cat_id, host, playList_id)
-                .enqueue(new ApiCallback<List<SeriesModel>>() {
+                .enqueue(new Callback<List<SeriesModel>>() {
                     @Override
-                    public void onResponse(ApiCall<List<SeriesModel>> call, Response<List<SeriesModel>> response) {
+                    public void onResponse(Call<List<SeriesModel>> call, Response<List<SeriesModel>> response) {
                         String noConnectionMsg = "no data";
 
-                        if (response.a() != null) {
+                        if (response.body() != null) {
 
-                            result.m(Resource.success(response.a()));
-                            replaceFavoriteSeries(response.a());
+                            result.setValue(Resource.success(response.body()));
+                            replaceFavoriteSeries(response.body());
                         } else {
-                            result.m(Resource.error(noConnectionMsg, null));
+                            result.setValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<SeriesModel>> call, Throwable t) {
+                    public void onFailure(Call<List<SeriesModel>> call, Throwable t) {
                         String error = "Error happened";
-                        result.m(Resource.error(error, null));
+                        result.setValue(Resource.error(error, null));
                     }
                 });
         return result;

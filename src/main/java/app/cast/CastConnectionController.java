@@ -2,11 +2,11 @@ package app.cast;
 
 import android.os.IInterface;
 
-import castdata.SessionData;
+import com.google.android.gms.cast.LaunchOptions;
 
 public interface CastConnectionController extends IInterface {
 
-    void attachSession(String id, SessionData session);
+    void attachSession(String id, LaunchOptions session);
 
     int getVersion();
 

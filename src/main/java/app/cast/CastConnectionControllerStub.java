@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.internal.cast.a_2;
 import com.google.android.gms.internal.cast.q0_2;
 
-import castdata.SessionData;
+import com.google.android.gms.cast.LaunchOptions;
 
 public abstract class CastConnectionControllerStub extends a_2 implements CastConnectionController {
 
@@ -19,7 +19,7 @@ public abstract class CastConnectionControllerStub extends a_2 implements CastCo
         if (code == 1) {
             updateState(data.readString(), data.readString());
         } else if (code == 2) {
-            attachSession(data.readString(), q0_2.b(data, SessionData.CREATOR));
+            attachSession(data.readString(), q0_2.b(data, LaunchOptions.CREATOR));
         } else if (code == 3) {
             setDeviceId(data.readString());
         } else if (code == 4) {

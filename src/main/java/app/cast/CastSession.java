@@ -7,19 +7,19 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.cast.a_2;
 
-import castcommon.StatusInfo;
-import castdata.AppMetadata;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 public interface CastSession extends IInterface {
     public abstract void onSessionConnected(Bundle bundle) throws RemoteException;
 
     public abstract void onSessionStarted(int code) throws RemoteException;
 
-    public abstract void onSessionStarting(StatusInfo info) throws RemoteException;
+    public abstract void onSessionStarting(ConnectionResult info) throws RemoteException;
 
     public abstract void onSessionStopped(int code) throws RemoteException;
 
-    public abstract void onApplicationConnected(AppMetadata metadata, String text,
+    public abstract void onApplicationConnected(ApplicationMetadata metadata, String text,
             String extra, boolean flag) throws RemoteException;
 
     public abstract void setSessionState(boolean enabled, int value) throws RemoteException;

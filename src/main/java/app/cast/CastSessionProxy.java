@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.cast.q0_2;
 import com.google.android.gms.internal.cast.t_2;
 
-import castcommon.StatusInfo;
-import castdata.AppMetadata;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 public final class CastSessionProxy extends t_2 implements CastSession {
     CastSessionProxy(IBinder binder) {
@@ -18,7 +18,7 @@ public final class CastSessionProxy extends t_2 implements CastSession {
 
     @Override
     public final void onApplicationConnected(
-            AppMetadata metadata,
+            ApplicationMetadata metadata,
             String text,
             String extra,
             boolean flag) throws RemoteException {
@@ -31,7 +31,7 @@ public final class CastSessionProxy extends t_2 implements CastSession {
     }
 
     @Override
-    public final void onSessionStarting(StatusInfo info) throws RemoteException {
+    public final void onSessionStarting(ConnectionResult info) throws RemoteException {
         Parcel parcel = f0();
         q0_2.d(parcel, info);
         b3(3, parcel);

@@ -3,7 +3,7 @@ package app.cast;
 public interface CastViewCallback extends android.os.IInterface {
     public abstract void setMuted(boolean muted) throws android.os.RemoteException;
 
-    public abstract wrapper.ObjectWrapper getWrappedView() throws android.os.RemoteException;
+    public abstract com.google.android.gms.dynamic.IObjectWrapper getWrappedView() throws android.os.RemoteException;
 
     public abstract long getPosition() throws android.os.RemoteException;
 

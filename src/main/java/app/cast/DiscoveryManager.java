@@ -3,9 +3,9 @@ package app.cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface DiscoveryManager extends IInterface
 {
-    public abstract ObjectWrapper getWrapped() throws RemoteException;
+    public abstract IObjectWrapper getWrapped() throws RemoteException;
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.cast.t_2;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class DiscoveryManagerProxy
         extends t_2 implements DiscoveryManager {
@@ -15,10 +15,10 @@ public final class DiscoveryManagerProxy
     }
 
     @Override
-    public final ObjectWrapper getWrapped() throws RemoteException {
+    public final IObjectWrapper getWrapped() throws RemoteException {
         Parcel parcel = C1(5, f0());
         IBinder binder = parcel.readStrongBinder();
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(binder);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return wrapper;
     }

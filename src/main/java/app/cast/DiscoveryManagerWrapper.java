@@ -2,8 +2,8 @@ package app.cast;
 
 import android.os.RemoteException;
 
-import castinternal.Logger;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class DiscoveryManagerWrapper {
     private static final Logger logger = new Logger("DiscoveryManager");
@@ -13,12 +13,12 @@ public final class DiscoveryManagerWrapper {
         this.discoveryManager = discoveryManager;
     }
 
-    public final ObjectWrapper getWrapped() {
+    public final IObjectWrapper getWrapped() {
         try {
             return discoveryManager.getWrapped();
         }
         catch (final RemoteException e) {
-            logger.logThrowable(e, "Unable to call %s on %s.", "getWrappedThis", DiscoveryManager.class.getSimpleName());
+            logger.d(e, "Unable to call %s on %s.", "getWrappedThis", DiscoveryManager.class.getSimpleName());
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package app.cast;
 
 import castinternal.DeviceClient;
-import castinternal.Logger;
+import com.google.android.gms.cast.internal.Logger;
 
 public class PrecacheManager {
 

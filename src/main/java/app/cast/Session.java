@@ -6,10 +6,10 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.cast.a_2;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface Session extends IInterface {
-    public abstract ObjectWrapper getWrappedSession() throws RemoteException;
+    public abstract IObjectWrapper getWrappedSession() throws RemoteException;
 
     public abstract boolean isConnected() throws RemoteException;
 

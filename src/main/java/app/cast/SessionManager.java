@@ -3,13 +3,13 @@ package app.cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface SessionManager extends IInterface
 {
-    public abstract ObjectWrapper getWrapped() throws RemoteException;
+    public abstract IObjectWrapper getWrapped() throws RemoteException;
 
-    public abstract ObjectWrapper getSessionWrapper() throws RemoteException;
+    public abstract IObjectWrapper getSessionWrapper() throws RemoteException;
 
     public abstract void setState(final boolean state, final boolean flag) throws RemoteException;
 

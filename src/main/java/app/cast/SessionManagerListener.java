@@ -2,28 +2,28 @@ package app.cast;
 
 import android.os.IInterface;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface SessionManagerListener extends IInterface {
-    ObjectWrapper getWrapped();
+    IObjectWrapper getWrapped();
 
     int getVersion();
 
-    void onSessionStarting(ObjectWrapper session);
+    void onSessionStarting(IObjectWrapper session);
 
-    void onSessionStartFailed(ObjectWrapper session, int error);
+    void onSessionStartFailed(IObjectWrapper session, int error);
 
-    void onSessionStarted(ObjectWrapper session, String sessionId);
+    void onSessionStarted(IObjectWrapper session, String sessionId);
 
-    void onSessionResuming(ObjectWrapper session, String sessionId);
+    void onSessionResuming(IObjectWrapper session, String sessionId);
 
-    void onSessionResumeFailed(ObjectWrapper session, int error);
+    void onSessionResumeFailed(IObjectWrapper session, int error);
 
-    void onSessionResumed(ObjectWrapper session, boolean wasSuspended);
+    void onSessionResumed(IObjectWrapper session, boolean wasSuspended);
 
-    void onSessionEnding(ObjectWrapper session);
+    void onSessionEnding(IObjectWrapper session);
 
-    void onSessionEnded(ObjectWrapper session, int error);
+    void onSessionEnded(IObjectWrapper session, int error);
 
-    void onSessionSuspended(ObjectWrapper session, int reason);
+    void onSessionSuspended(IObjectWrapper session, int reason);
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.cast.q0_2;
 import com.google.android.gms.internal.cast.t_2;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class SessionManagerProxy extends t_2 implements SessionManager {
     SessionManagerProxy(IBinder remote) {
@@ -15,19 +15,19 @@ public final class SessionManagerProxy extends t_2 implements SessionManager {
     }
 
     @Override
-    public final ObjectWrapper getWrapped() throws RemoteException {
+    public final IObjectWrapper getWrapped() throws RemoteException {
         Parcel parcel = C1(7, f0());
         IBinder binder = parcel.readStrongBinder();
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(binder);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return wrapper;
     }
 
     @Override
-    public final ObjectWrapper getSessionWrapper() throws RemoteException {
+    public final IObjectWrapper getSessionWrapper() throws RemoteException {
         Parcel parcel = C1(1, f0());
         IBinder binder = parcel.readStrongBinder();
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(binder);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return wrapper;
     }

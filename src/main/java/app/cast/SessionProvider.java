@@ -3,7 +3,7 @@ package app.cast;
 import android.content.Context;
 import android.os.IBinder;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class SessionProvider {
     private final Context appContext;
@@ -11,8 +11,8 @@ public abstract class SessionProvider {
     private final SessionBinder binder = new SessionBinder();
 
     protected SessionProvider(final Context context, final String category) {
-        this.appContext = com.google.android.gms.common.internal.a_2.k(context).getApplicationContext();
-        this.category = com.google.android.gms.common.internal.a_2.g(category);
+        this.appContext = com.google.android.gms.common.internal.Preconditions.checkNotNull(context).getApplicationContext();
+        this.category = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(category);
     }
 
     public abstract boolean isEnabled();
@@ -51,7 +51,7 @@ public abstract class SessionProvider {
         }
 
         @Override
-        public final ObjectWrapper createSession(final String sessionId) {
+        public final IObjectWrapper createSession(final String sessionId) {
             final SessionHandle session = SessionProvider.this.createSession(sessionId);
             if (session == null) {
                 return null;

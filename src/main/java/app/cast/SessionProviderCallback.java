@@ -3,7 +3,7 @@ package app.cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface SessionProviderCallback extends IInterface
 {
@@ -13,5 +13,5 @@ public interface SessionProviderCallback extends IInterface
 
     String getCategory() throws RemoteException;
 
-    ObjectWrapper createSession(final String sessionId) throws RemoteException;
+    IObjectWrapper createSession(final String sessionId) throws RemoteException;
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.cast.q0_2;
 import com.google.android.gms.internal.cast.t_2;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class SessionProxy extends t_2 implements Session {
     SessionProxy(IBinder remote) {
@@ -15,10 +15,10 @@ public final class SessionProxy extends t_2 implements Session {
     }
 
     @Override
-    public final ObjectWrapper getWrappedSession() throws RemoteException {
+    public final IObjectWrapper getWrappedSession() throws RemoteException {
         Parcel parcel = C1(1, f0());
         IBinder binder = parcel.readStrongBinder();
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(binder);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return wrapper;
     }

@@ -35,23 +35,34 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import api.ApiRepository;
 import api.ApiService;
 
 import session.Session;
 
 import codec.Decoder;
 
-import app.cast.b_2;
+import com.google.android.gms.cast.framework.CastContext;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import u5.e_2;
+import com.squareup.moshi.Moshi;
 
-import ub.d0_2;
-import ub.k_2;
-import ub.x_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-import z2.f_2;
+import okhttp3.ResponseBody;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import com.github.mjdev.libaums.UsbMassStorageDevice;
+import com.github.mjdev.libaums.fs.FileSystem;
+import com.github.mjdev.libaums.fs.UsbFile;
+import com.github.mjdev.libaums.fs.UsbFileOutputStream;
+import com.github.mjdev.libaums.partition.Partition;
+
+import androidx.multidex.MultiDex;
 
 public class ZalApp extends Application {
     private static ZalApp instance;
@@ -61,7 +72,7 @@ public class ZalApp extends Application {
     private static Session storageHelper;
 
 
-    public static String decrypt(String keys) {
+    public static String decodeHost(String keys) {
         String texts = "";
         try {
             byte[] s1 = new Decryptor().decrypt(keys);
@@ -75,6 +86,10 @@ public class ZalApp extends Application {
     }
 
 
+
+    public static ZalApp getInstance() {
+        return instance;
+    }
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
@@ -124,7 +139,7 @@ public class ZalApp extends Application {
         return isTv ? context.getResources().getInteger(R.integer.device_type) : 1;
     }
 
-    public static Session getStorageHelper() {
+    public static Session getSession() {
         if (storageHelper == null) {
             storageHelper = new Session(getAppContext());
         }
@@ -148,7 +163,7 @@ public class ZalApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        y0.a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -156,35 +171,36 @@ public class ZalApp extends Application {
         super.onCreate();
         instance = this;
 
-        fc.a_2 loggingInterceptor = new fc.a_2();
-        loggingInterceptor.d(fc.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        x_2 okHttpClient = new x_2.b_2()
-                .f(Arrays.asList(k_2.g, k_2.h))
-                .a(loggingInterceptor)
-                .g(60, TimeUnit.SECONDS)
-                .h(60, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
-                .b();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+                .addInterceptor(loggingInterceptor)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .build();
 
         Stetho.initializeWithDefaults(this);
 
         apiService = new Retrofit.Builder()
                 .baseUrl("http://www.google.com/")
                 .client(okHttpClient)
-                .a(qc.a_2.f())
+                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(ba.JsonNames.FACTORY).build()))
                 .build()
                 .create(ApiService.class);
 
         database = Room.databaseBuilder(this, ZalDB.class, "zal")
-                .c()
-                .a()
-                .b();
+                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
+                .build();
 
-        ContentRepository.init(getApiService(), getStorageHelper(), database);
-        MoviesRepository.init(getApiService(), getStorageHelper(), database);
-        SeriesRepository.init(getApiService(), getStorageHelper(), database);
-        Utils.c(this);
+        ContentRepository.init(getApiService(), getSession(), database);
+        ApiRepository.init(getApiService());
+        MoviesRepository.init(getApiService(), getSession(), database);
+        SeriesRepository.init(getApiService(), getSession(), database);
+        Utils.init(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
     }
@@ -199,13 +215,13 @@ public class ZalApp extends Application {
         return null;
     }
 
-    public static Boolean checkDevice(Context context) {
+    public static Boolean isCastAvailable(Context context) {
         boolean isGoogleTv = (getDeviceType(context) == 0);
-        Boolean supported = isGoogleTv && e_2.n()
-                .g(context) == 0;
+        Boolean supported = isGoogleTv && GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(context) == 0;
 
         try {
-            b_2.e(context);
+            CastContext.getSharedInstance(context);
             return supported;
         } catch (Exception e) {
             return false;
@@ -234,22 +250,22 @@ public class ZalApp extends Application {
         }
     }
 
-    public static void saveStreamToStorage(d0_2 body, String name, Context context) {
+    public static void saveStreamToStorage(ResponseBody body, String name, Context context) {
         String fileName = name + "_" + System.currentTimeMillis() + ".mp4";
-        v2.a_2[] devices = v2.a_2.a(context);
+        UsbMassStorageDevice[] devices = UsbMassStorageDevice.getMassStorageDevices(context);
         if (devices.length > 0) {
-            v2.a_2 mSPConnection = devices[0];
+            UsbMassStorageDevice mSPConnection = devices[0];
             try {
-                mSPConnection.c();
-                b3.a_2 storage=mSPConnection.b().get(0);
-                final z2.b_2 storageCapacity = storage.b();
-                Log.d("DREAM","Capacity: "+storageCapacity.d());
-                Log.d("DREAM","Occupied Space: "+storageCapacity.a());
-                Log.d("DREAM","Free Space: "+storageCapacity.b());
-                Log.d("DREAM","Chunk size: "+storageCapacity.e());
+                mSPConnection.init();
+                Partition storage=mSPConnection.getPartitions().get(0);
+                final FileSystem storageCapacity = storage.getFileSystem();
+                Log.d("DREAM","Capacity: "+storageCapacity.getCapacity());
+                Log.d("DREAM","Occupied Space: "+storageCapacity.getOccupiedSpace());
+                Log.d("DREAM","Free Space: "+storageCapacity.getFreeSpace());
+                Log.d("DREAM","Chunk size: "+storageCapacity.getChunkSize());
 
-                final z2.e_2 fileToCreate = storageCapacity.c().t0(fileName);
-                final f_2 fos = new f_2(fileToCreate);
+                final UsbFile fileToCreate = storageCapacity.getRootDirectory().createFile(fileName);
+                final UsbFileOutputStream fos = new UsbFileOutputStream(fileToCreate);
                 fos.write(body.bytes());
                 fos.close();
 
@@ -284,7 +300,7 @@ public class ZalApp extends Application {
     }
 
 
-    public static void animateFocus(final View view) {
+    public static void styleCard(final View view) {
 
 
 

@@ -64,7 +64,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import prefs.Session;
+import session.Session;
 
 public class Choose extends AppCompatActivity implements AdapterSeriesCategories.CategoryActionListener, AdapterCategories.CategoryListener, AdapterMoviesCategories.CategoryActionListener {
 
@@ -254,11 +254,11 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
 
         preferences = ZalApp.getSession();
-        if (preferences.getPassword() == null) {
-            preferences.setPassword("0000");
+        if (preferences.getLockPassword() == null) {
+            preferences.setLockPassword("0000");
         }
-        userName = preferences.getUserName();
-        password = preferences.getUserPassword();
+        userName = preferences.getUsername();
+        password = preferences.getPassword();
 
          scaleUpView(liveImage);
 
@@ -469,13 +469,13 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
         tv_App_Version.setText("");
         tv_userName.setText(userName);
         tv_password.setText(password);
-        tv_Pin_Code.setText(preferences.getPinCode());
+        tv_Pin_Code.setText(preferences.getPin());
         tv_Date.setText(preferences.getExpireDate());
         String OS_Version = android.os.Build.MODEL + " - " + Build.VERSION.RELEASE;
         tv_OS_Version.setText(OS_Version);
         String Device = Build.MANUFACTURER;
         tv_device.setText(Device);
-        tv_mac.setText(preferences.getMacAddress());
+        tv_mac.setText(preferences.getMac());
     }
 
     public static boolean deleteRecursive(File fileOrDirectory) {
@@ -919,7 +919,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_SHORT);
             toast.show();
             done = false;
-        } else if (!preferences.getPassword().equals(old_password.getText().toString())) {
+        } else if (!preferences.getLockPassword().equals(old_password.getText().toString())) {
             String errorTxt = "wrong password";
             old_password.setError(errorTxt);
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_SHORT);
@@ -941,7 +941,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
         if (done) {
             String done_txt = "Password successfully changed";
-            preferences.setPassword(confirm_password.getText().toString());
+            preferences.setLockPassword(confirm_password.getText().toString());
             toast = Toast.makeText(this, done_txt, Toast.LENGTH_LONG);
             toast.show();
             alertDialog.dismiss();
@@ -1060,7 +1060,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_SHORT);
             toast.show();
             done = false;
-        } else if (!preferences.getPassword().equals(old_password.getText().toString())) {
+        } else if (!preferences.getLockPassword().equals(old_password.getText().toString())) {
             String errorTxt = "wrong password";
             old_password.setError(errorTxt);
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_SHORT);

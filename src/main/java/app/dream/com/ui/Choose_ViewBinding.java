@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
@@ -38,7 +38,7 @@ public class Choose_ViewBinding implements Unbinder {
     target.customizeSettingsView = Utils.findRequiredViewAsType(source, R.id.customizeSettingsView, "field 'customizeSettingsView'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.newPlayer, "field 'newPlayer' and method 'setOpenNewPlayer'");
     target.newPlayer = Utils.castView(view, R.id.newPlayer, "field 'newPlayer'", Switch.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOpenNewPlayer();
@@ -46,7 +46,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linearReboot, "field 'linearReboot' and method 'reboot'");
     target.linearReboot = Utils.castView(view, R.id.linearReboot, "field 'linearReboot'", LinearLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.reboot();
@@ -54,7 +54,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linearShowEPG, "field 'linearShowEPG' and method 'showEPG'");
     target.linearShowEPG = Utils.castView(view, R.id.linearShowEPG, "field 'linearShowEPG'", LinearLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showEPG();
@@ -65,7 +65,7 @@ public class Choose_ViewBinding implements Unbinder {
     target.linearAspectRatio = Utils.findRequiredViewAsType(source, R.id.linearAspectRatio, "field 'linearAspectRatio'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.linearClearDisk, "field 'linearClearDisk' and method 'clearDisk'");
     target.linearClearDisk = Utils.castView(view, R.id.linearClearDisk, "field 'linearClearDisk'", LinearLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clearDisk();
@@ -74,7 +74,7 @@ public class Choose_ViewBinding implements Unbinder {
     target.chooseFr = Utils.findRequiredViewAsType(source, R.id.chooseFr, "field 'chooseFr'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_help, "field 'tv_help' and method 'showHelp'");
     target.tv_help = Utils.castView(view, R.id.tv_help, "field 'tv_help'", TextView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showHelp();
@@ -82,7 +82,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_lock_category, "field 'tv_lock_category' and method 'categoryLock'");
     target.tv_lock_category = Utils.castView(view, R.id.tv_lock_category, "field 'tv_lock_category'", TextView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.categoryLock();
@@ -103,7 +103,7 @@ public class Choose_ViewBinding implements Unbinder {
     target.vodCategoriesLO = Utils.findRequiredViewAsType(source, R.id.vodCategoriesLO, "field 'vodCategoriesLO'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.linearLastUpdate, "field 'linearLastUpdate' and method 'openLastUpdate'");
     target.linearLastUpdate = Utils.castView(view, R.id.linearLastUpdate, "field 'linearLastUpdate'", LinearLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openLastUpdate();
@@ -111,7 +111,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.seriesImage, "field 'seriesImage' and method 'seriesImageClick'");
     target.seriesImage = Utils.castView(view, R.id.seriesImage, "field 'seriesImage'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.seriesImageClick();
@@ -119,7 +119,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.liveImage, "field 'liveImage' and method 'liveImageClick'");
     target.liveImage = Utils.castView(view, R.id.liveImage, "field 'liveImage'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.liveImageClick();
@@ -127,7 +127,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.movieImage, "field 'movieImage' and method 'movieImageClick'");
     target.movieImage = Utils.castView(view, R.id.movieImage, "field 'movieImage'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.movieImageClick();
@@ -135,7 +135,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.settingImage, "field 'settingImage' and method 'settingImageClick'");
     target.settingImage = Utils.castView(view, R.id.settingImage, "field 'settingImage'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.settingImageClick();
@@ -143,7 +143,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.RadioImage, "field 'RadioImage' and method 'openRadio'");
     target.RadioImage = Utils.castView(view, R.id.RadioImage, "field 'RadioImage'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openRadio();
@@ -151,7 +151,7 @@ public class Choose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lastupdateImage, "field 'lastupdateImage' and method 'goLastUpdate'");
     target.lastupdateImage = Utils.castView(view, R.id.lastupdateImage, "field 'lastupdateImage'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goLastUpdate();
@@ -159,35 +159,35 @@ public class Choose_ViewBinding implements Unbinder {
     });
     target.horizontalScrollView = Utils.findRequiredViewAsType(source, R.id.horizontalScrollView, "field 'horizontalScrollView'", CustomHorizontalScrollView.class);
     view = Utils.findRequiredView(source, R.id.tv_logOut, "method 'SignOut'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.SignOut();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change_pass, "method 'ChangePassword'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ChangePassword();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change_Vpn, "method 'ChangeVpn'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ChangeVpn();
       }
     });
     view = Utils.findRequiredView(source, R.id.appInfo, "method 'appInfo'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.appInfo();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change_player, "method 'ChangePlayer'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ChangePlayer();

@@ -3,9 +3,9 @@ package app.dream.com.ui;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import app.dream.com.ZalApp;
 import app.dream.com.data.db.ZalDB;
@@ -23,34 +23,34 @@ import j1.SeriesRepository;
 
 import java.util.List;
 
-import k.a_2;
+import androidx.arch.core.util.Function;
 
 import session.Session;
 
 import token.RequestToken;
 
-public class SeriesViewModel extends y_2 {
+public class SeriesViewModel extends ViewModel {
     private ZalDB database;
     private Session session;
     private SeriesRepository repository;
-    private q_2<SeriesModel> seriesSelection = new q_2<>();
-    private LiveData<Resource<List<EpisodeModel>>> seriesEpisodes = x_2.a(seriesSelection, new a_2<SeriesModel, LiveData<Resource<List<EpisodeModel>>>>() {
+    private MutableLiveData<SeriesModel> seriesSelection = new MutableLiveData<>();
+    private LiveData<Resource<List<EpisodeModel>>> seriesEpisodes = Transformations.switchMap(seriesSelection, new Function<SeriesModel, LiveData<Resource<List<EpisodeModel>>>>() {
         @Override
         public LiveData<Resource<List<EpisodeModel>>> apply(SeriesModel input) {
             return repository.fetchEpisodes(session.getApiBaseUrl(),"episode",session.getApiUser(),session.getApiKey(), RequestToken.generate(), input.getId());
         }
     });
-    private q_2<String> recordedChannelsQuery = new q_2<>();
-    private LiveData<Resource<List<RecordedChannel>>> recordedChannels = x_2.a(recordedChannelsQuery, new a_2<String, LiveData<Resource<List<RecordedChannel>>>>() {
+    private MutableLiveData<String> recordedChannelsQuery = new MutableLiveData<>();
+    private LiveData<Resource<List<RecordedChannel>>> recordedChannels = Transformations.switchMap(recordedChannelsQuery, new Function<String, LiveData<Resource<List<RecordedChannel>>>>() {
         @Override
         public LiveData<Resource<List<RecordedChannel>>> apply(String channelIdQuery) {
             return repository.fetchRecordedChannels(session.getServerUrl() + "/recordedshift.php?");
         }
     });
-    private q_2<String> seriesSearchQuery = new q_2<>();
-    private LiveData<List<SeriesModel>> seriesSearchResults = x_2.a(seriesSearchQuery , this::filterSeries);
-    private q_2<Integer> seasonId = new q_2<>();
-    private LiveData<List<EpisodeModel>> seasonEpisodes = x_2.a(seasonId, this::loadEpisodes);
+    private MutableLiveData<String> seriesSearchQuery = new MutableLiveData<>();
+    private LiveData<List<SeriesModel>> seriesSearchResults = Transformations.switchMap(seriesSearchQuery , this::filterSeries);
+    private MutableLiveData<Integer> seasonId = new MutableLiveData<>();
+    private LiveData<List<EpisodeModel>> seasonEpisodes = Transformations.switchMap(seasonId, this::loadEpisodes);
     private LiveData<List<EpisodeModel>> loadEpisodes(Integer s){
         return database.getDao().getEpisodesLiveData();
     }
@@ -68,11 +68,11 @@ public class SeriesViewModel extends y_2 {
     }
 
     public void selectSeries(SeriesModel selectedSeries) {
-        seriesSelection.m(selectedSeries);
+        seriesSelection.setValue(selectedSeries);
     }
 
     public void searchSeries(String query) {
-        seriesInfoQuery.m(query);
+        seriesInfoQuery.setValue(query);
     }
 
     public void addFavoriteSeries(SeriesModel seriesModel) {
@@ -106,12 +106,12 @@ public class SeriesViewModel extends y_2 {
         return recordedChannels;
     }
     public void setSearchQuery(String query) {
-        seriesSearchQuery.m(query);
+        seriesSearchQuery.setValue(query);
     }
     public LiveData<List<SeriesModel>> filterSeries(String query) {
         switch (query) {
             case "-1":
-                return database.getDao().getFavoriteSeries();
+                return database.getDao().getFavoriteSeriesLiveData();
             default:
                 return database.getDao().findSeriesByCategory(query);
         }
@@ -125,18 +125,18 @@ public class SeriesViewModel extends y_2 {
     public void loadEpisodesBySeason(Integer id) {
         Log.e("getEpisodeBySeason",id+"karvo");
 
-        seasonId.m(id);
+        seasonId.setValue(id);
     }
 
-    private q_2<SeriesCategoriesModel> seriesCategorySelection = new q_2<>();
-    private LiveData<Resource<List<SeriesModel>>> seriesByCategory = x_2.a(seriesCategorySelection, new a_2<SeriesCategoriesModel, LiveData<Resource<List<SeriesModel>>>>() {
+    private MutableLiveData<SeriesCategoriesModel> seriesCategorySelection = new MutableLiveData<>();
+    private LiveData<Resource<List<SeriesModel>>> seriesByCategory = Transformations.switchMap(seriesCategorySelection, new Function<SeriesCategoriesModel, LiveData<Resource<List<SeriesModel>>>>() {
         @Override
         public LiveData<Resource<List<SeriesModel>>> apply(SeriesCategoriesModel input) {
             return repository.fetchSeriesByCategory(session.getApiBaseUrl(),"series",session.getApiUser(),session.getApiKey(), RequestToken.generate(), Integer.valueOf(input.getId()));
         }
     });
-    private q_2<String> seriesInfoQuery = new q_2<>();
-    private LiveData<Resource<SeriesInfo>> seriesInfo = x_2.a(seriesInfoQuery, new a_2<String, LiveData<Resource<SeriesInfo>>>() {
+    private MutableLiveData<String> seriesInfoQuery = new MutableLiveData<>();
+    private LiveData<Resource<SeriesInfo>> seriesInfo = Transformations.switchMap(seriesInfoQuery, new Function<String, LiveData<Resource<SeriesInfo>>>() {
         @Override
         public LiveData<Resource<SeriesInfo>> apply(String seriesId) {
             return repository.fetchSeriesInfo(playerApiUrl,username,password, "get_series_info",seriesId);
@@ -144,6 +144,6 @@ public class SeriesViewModel extends y_2 {
     });
     public void selectSeriesCategory(SeriesCategoriesModel category) {
         DebugLogger.log("karvo","setseriesCategoryId");
-        seriesCategorySelection.m(category);
+        seriesCategorySelection.setValue(category);
     }
 }

@@ -19,12 +19,13 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.dream_tv_active_project.appname.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerViewHolder> {
     private Context context;
@@ -45,7 +46,7 @@ public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerVi
     @NonNull
     @Override
     public ServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (ZalApp.getLayoutType(context)) {
+        switch (ZalApp.getDeviceType(context)) {
             case 0:
                 return new ServerViewHolder(
                         LayoutInflater.from(context).inflate(R.layout.vpn_server_item_list, parent, false));
@@ -65,10 +66,10 @@ public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerVi
     public void onBindViewHolder(@NonNull ServerViewHolder holder, int position) {
         VpnServer vpnServer = servers.get(position);
         holder.serverNameTV.setText(vpnServer.getCountry());
-        n2.f_2 options = new n2.f_2().n()
-                .b0(R.drawable.default_icon)
-                .k(j_2.a)
-                .c0(Priority.HIGH);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH);
 
         Glide.with(context)
                 .load(vpnServer.getFlagUrl())
@@ -99,7 +100,7 @@ public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerVi
 
         @OnClick
         void serverClicked() {
-            listener.onServerClick(servers.get(j()));
+            listener.onServerClick(servers.get(getAdapterPosition()));
         }
 
     }

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dream.com.ZalApp;
@@ -82,19 +83,19 @@ public class VPNDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new c.b_2(i());
+        Dialog dialog = new Dialog(getActivity());
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZalApp.getLayoutType(j1());
+        ZalApp.getDeviceType(requireActivity());
         View view = inflater.inflate(R.layout.vpn_dialog_layout, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -103,7 +104,7 @@ public class VPNDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        serversAdapter = new AdapterServers(i(), new AdapterServers.OnServerClickListener() {
+        serversAdapter = new AdapterServers(getActivity(), new AdapterServers.OnServerClickListener() {
            @Override
            public void onServerClick(VpnServer vpnServer) {
                onServerSelected(vpnServer);
@@ -111,10 +112,10 @@ public class VPNDialog extends DialogFragment {
         });
 
         serversRV.setAdapter(serversAdapter);
-        new ViewModelProvider(j1()).get(VpnServersViewModel.class).getServers().observe(R(), this::applyServersResource);
+        new ViewModelProvider(requireActivity()).get(VpnServersViewModel.class).getServers().observe(getViewLifecycleOwner(), this::applyServersResource);
         initVpnHelper();
         refreshStatus();
-        w_2.h(j1().getCacheDir());
+        w_2.h(requireActivity().getCacheDir());
         vpnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +143,7 @@ public class VPNDialog extends DialogFragment {
                 break;
             case ERROR:
                 if (serversResource.message != null) {
-                    Toast.makeText(k1(),
+                    Toast.makeText(requireContext(),
                             serversResource.message,
                             Toast.LENGTH_LONG).show();
                 }
@@ -158,11 +159,11 @@ public class VPNDialog extends DialogFragment {
     }
 
     public void showDisconnectDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
-        builder.h(getString(R.string.connection_close_confirm));
-        builder.m(getString(R.string.yes), (dialog, id) -> onDisconnectConfirmed(dialog, id));
-        builder.j(getString(R.string.no), (dialog, id) -> onDisconnectCancelled(dialog, id));
-        AlertDialog dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setMessage(getString(R.string.connection_close_confirm));
+        builder.setPositiveButton(getString(R.string.yes), (dialog, id) -> onDisconnectConfirmed(dialog, id));
+        builder.setNegativeButton(getString(R.string.no), (dialog, id) -> onDisconnectCancelled(dialog, id));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -174,7 +175,7 @@ public class VPNDialog extends DialogFragment {
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkChecker.isConnected(k1());
+        return NetworkChecker.isConnected(requireContext());
     }
 
     public void refreshStatus() {
@@ -199,7 +200,7 @@ public class VPNDialog extends DialogFragment {
     private void toggleConnection() {
         if (!vpnConnected) {
             if (isNetworkAvailable()) {
-                Intent intent = VpnService.prepare(k1());
+                Intent intent = VpnService.prepare(requireContext());
                 if (intent != null) {
                     startActivityForResult(intent, 1);
                 } else {
@@ -250,7 +251,7 @@ public class VPNDialog extends DialogFragment {
     }
 
     public void showToast(String message) {
-        Toast.makeText(k1(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public boolean stopVpn() {
@@ -332,15 +333,15 @@ public class VPNDialog extends DialogFragment {
     };
 
     @Override
-    public void F0() {
-        t0.a_2.b(k1()).c(statusReceiver, new IntentFilter("connectionState"));
-        super.F0();
+    public void onResume() {
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(statusReceiver, new IntentFilter("connectionState"));
+        super.onResume();
     }
 
     @Override
-    public void A0() {
-        t0.a_2.b(k1()).e(statusReceiver);
-        super.A0();
+    public void onPause() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(statusReceiver);
+        super.onPause();
     }
 
 
@@ -350,7 +351,7 @@ public class VPNDialog extends DialogFragment {
             if (selectedServer == null)
                 return;
 
-            ja.a_2.a(k1(),
+            ja.a_2.a(requireContext(),
                     selectedServer.getOvpnConfig(),
                     selectedServer.getCountry(),
                     selectedServer.getUsername(),

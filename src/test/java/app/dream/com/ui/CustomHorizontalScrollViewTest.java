@@ -14,10 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until ZalApp compiles
 public class CustomHorizontalScrollViewTest {
 
     private static boolean dpadRightHandled(HorizontalScrollView scrollView) {

@@ -51,7 +51,7 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -215,7 +215,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                 return;
             }
 
-            TrackSelection.Factory trackSelectorFactory = new AdaptiveTrackSelection.Factory();
+            ExoTrackSelection.Factory trackSelectorFactory = new AdaptiveTrackSelection.Factory();
 
             trackSelector = new DefaultTrackSelector(this, trackSelectorFactory);
             trackSelector.setParameters(trackSelectorParameters);
@@ -390,8 +390,8 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                 getString(R.string.app_id))).build(),
                 new MediaRouter.Callback() {
                     @Override
-                    public void e(MediaRouter router, MediaRouter.f_2 route) {
-                        super.e(router, route);
+                    public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+                        super.onRouteChanged(router, route);
                         int n = router.getRoutes().size();
                         Log.e("TRTM","dfd"+n);
                         if (n > 0)
@@ -685,7 +685,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                     EpisodeModel episode = episodes.get(episodeIndex);
                     if(episode != null){
                         db.getDao().updateLastEpisode(series.getId(), episodeIndex); // save last played episode
-                        db.getDao().updateEpisodePlayerTime(Integer.parseInt(episode.getId()), (int)player.getCurrentPosition()); //save last episode time position
+                        db.getDao().updatePlayerTime(Integer.parseInt(episode.getId()), (int)player.getCurrentPosition()); //save last episode time position
                     }
                 }
             }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ChannelGuideViewHolder> {
     private Context context;
@@ -114,7 +114,7 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ChannelGuide
                     long twoHours = 3600000L * 2;
                     if ((currentTime - twoHours) < dTimeStamp)  {
                         RecyclerView.LayoutManager layoutManager = holder.epg_rv.getLayoutManager();
-                        Objects.requireNonNull(layoutManager).z1(epgListings.indexOf(e));
+                        Objects.requireNonNull(layoutManager).scrollToPosition(epgListings.indexOf(e));
                         break;
                     }
 
@@ -129,9 +129,9 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ChannelGuide
 
 
         RequestOptions requestOptions = new RequestOptions()
-                .n()
-                .b0(R.drawable.default_icon)
-                .k(j_2.a)
+                .centerCrop()
+                .placeholder(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         Glide.with(context)
                 .load(channel.getImg())
@@ -179,7 +179,7 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ChannelGuide
 
         @OnClick(R.id.linear_channel_item)
         void play() {
-            listener.onPlayChannel(channels.get(j()), j());
+            listener.onPlayChannel(channels.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

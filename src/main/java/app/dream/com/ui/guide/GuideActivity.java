@@ -140,7 +140,7 @@ public class GuideActivity extends AppCompatActivity implements AdapterGuide.OnC
                     Log.e("devB2", String.valueOf(channelModel.getId()));
                     position = channelModelsList.indexOf(channelModel);
                     RecyclerView.LayoutManager layoutManager = guide_rv.getLayoutManager();
-                    Objects.requireNonNull(layoutManager).z1(position);
+                    Objects.requireNonNull(layoutManager).scrollToPosition(position);
                     guideAdapter.setSelectedPosition(position);
                 }
             }

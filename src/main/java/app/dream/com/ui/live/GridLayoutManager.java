@@ -14,7 +14,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     }
 
     @Override
-    public View L0(View focused, int direction, RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {
+    public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return focused;
     }
 }

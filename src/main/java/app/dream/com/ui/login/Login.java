@@ -18,9 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.dream.com.ZalApp;
 import app.dream.com.data.model.Resource;
@@ -34,29 +35,31 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dream_tv_active_project.appname.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import i5.m_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.io.File;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
 
-import pub.devrel.easypermissions.b_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import r3.a1_2;
-import r3.l_2;
-import r3.n0_2;
-import r3.p0_2;
-import r3.q0_2;
-import r3.z0_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import session.Session;
 
-public class Login extends c_2 implements q0_2.a_2, m_2 {
+public class Login extends AppCompatActivity implements Player.EventListener, VideoListener {
 
     @BindView(R.id.ed_mac)
     EditText ed_mac;
@@ -79,9 +82,9 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     private String macAddress;
     private String pin;
     BroadcastReceiver timeTickReceiver ;
-    private z0_2 player;
+    private SimpleExoPlayer player;
     @BindView(R.id.video_view)
-    SimpleExoPlayerView playerView;
+    PlayerView playerView;
     BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -150,11 +153,11 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
                 setContentView(R.layout.activity_login_tv);
                 break;
         }
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         preferences = ZalApp.getSession();
         macAddress = preferences.getMac();
-        loginViewModel = a0_2.a(this).a(ChannelsViewModel.class);
-        loginViewModel.getLoginResult().g(this, newLoginResource -> handleLoginResult(newLoginResource));
+        loginViewModel = ViewModelProviders.of(this).get(ChannelsViewModel.class);
+        loginViewModel.getLoginResult().observe(this, newLoginResource -> handleLoginResult(newLoginResource));
         pin = preferences.getPin();
         Log.e("pin", pin + "   iss");
         Log.e("mac", macAddress + "   iss");
@@ -181,13 +184,13 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        t0.a_2.b(this).e(connectionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        t0.a_2.b(this).c(connectionReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver,
                 new IntentFilter("connectionState"));
     }
 
@@ -198,7 +201,7 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     @OnClick
     void loginVpnMac() {
         vpnDialog = VPNDialog.newInstance();
-        vpnDialog.M1(n0(), null);
+        vpnDialog.show(getSupportFragmentManager(), null);
     }
 
     void submitMac() {
@@ -263,7 +266,7 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
             switch (state) {
                 case "CONNECTED":
                     Toast.makeText(this, "Connected to VPN", Toast.LENGTH_LONG).show();
-                    vpnDialog.D1();
+                    vpnDialog.dismiss();
                     loginViewModel.reconnect(r1.a_2.a());
                     submitMac();
 
@@ -278,12 +281,12 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     }
 
     private void showOutdatedDialog() {
-        new androidx.appcompat.app.b_2.a_2(this)
-                .o("Outdated version installed")
-                .h("A newer version is available. You have to download and install it before continue to use app.")
-                .d(false)
-                .m("Download and Install", (dialog, p1) -> onUpdateConfirmed(dialog, p1))
-                .q();
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle("Outdated version installed")
+                .setMessage("A newer version is available. You have to download and install it before continue to use app.")
+                .setCancelable(false)
+                .setPositiveButton("Download and Install", (dialog, p1) -> onUpdateConfirmed(dialog, p1))
+                .show();
 
     }
 
@@ -336,14 +339,14 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
         } else return false;
     }
 
-    @nc.a_2(1)
+    @AfterPermissionGranted(1)
     private void downloadApk() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        if (b_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             updateViewModel.startUpdate();
         } else {
-            b_2.e(this, "",
+            EasyPermissions.requestPermissions(this, "",
                     1,
                     perms);
         }
@@ -355,8 +358,8 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
             return;
         loginLoadingView.setVisibility(View.VISIBLE);
         tv_reTray.setVisibility(View.GONE);
-        updateViewModel = a0_2.a(this).a(UpdateViewModel.class);
-        updateViewModel.updateStateLiveData.g(this, state -> handleUpdateState(state));
+        updateViewModel = ViewModelProviders.of(this).get(UpdateViewModel.class);
+        updateViewModel.updateStateLiveData.observe(this, state -> handleUpdateState(state));
     }
 
     @Override
@@ -370,7 +373,7 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     private void installApk(File pathToFile) {
         final Intent intent;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            Uri apkUri = FileProvider.e(Login.this, "com.dream_tv_active_project.appname.provider", pathToFile);
+            Uri apkUri = FileProvider.getUriForFile(Login.this, "com.dream_tv_active_project.appname.provider", pathToFile);
             Login.this.grantUriPermission(getPackageName(), apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent = new Intent(Intent.ACTION_VIEW)
                     .setDataAndType(apkUri, "application/vnd.android.package-archive")
@@ -399,22 +402,22 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     }
 
     @Override
-    public void j(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void t() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void y(boolean playWhenReady) {
+    public void onShuffleModeEnabledChanged(boolean playWhenReady) {
 
     }
 
     @Override
-    public void K(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == 4){
             releasePlayer();
             playerView.setVisibility(View.GONE);
@@ -422,71 +425,71 @@ public class Login extends c_2 implements q0_2.a_2, m_2 {
     }
 
     @Override
-    public void l(int repeatMode) {
+    public void onPositionDiscontinuity(int repeatMode) {
 
     }
 
     @Override
-    public void N(a1_2 timeline, int reason) {
-        p0_2.j(this,timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
 
 
     }
 
     @Override
-    public void Y(a1_2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void d0(n4.q0_2 trackGroups, d5.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void I(l_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void S() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void f(n0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void h(int videoScalingMode) {
-        p0_2.d(this, videoScalingMode);
+    public void onPlaybackSuppressionReasonChanged(int videoScalingMode) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(videoScalingMode);
     }
 
     @Override
-    public void h0(boolean playWhenReady) {
-        p0_2.a(this, playWhenReady);
+    public void onIsPlayingChanged(boolean playWhenReady) {
+        Player.EventListener.super.onIsPlayingChanged(playWhenReady);
     }
 
     @Override
-    public void z(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void e0(int width, int height) {
-        i5.l_2.b(this,width,height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void b(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
     }
     public void releasePlayer() {
         if (player != null) {
-            player.B(this);
-            player.n(this);
-            player.D0();
+            player.removeListener(this);
+            player.removeVideoListener(this);
+            player.release();
             player = null;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.dream_tv_active_project.appname.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import q1.b_2;
 import q1.c_2;
@@ -44,6 +44,6 @@ public class Login_ViewBinding implements Unbinder {
                 target.loginVpnMac();
             }
         });
-        target.playerView = c_2.c(source, R.id.video_view, "field 'playerView'", SimpleExoPlayerView.class);
+        target.playerView = c_2.c(source, R.id.video_view, "field 'playerView'", PlayerView.class);
     }
 }

@@ -16,7 +16,7 @@ import java.io.File;
 
 import files.FileStore;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class UpdateViewModel extends ViewModel {
     private FirebaseRemoteConfig remoteConfig;
@@ -41,14 +41,14 @@ public class UpdateViewModel extends ViewModel {
             updateState = new UpdateState();
             updateState.upToDate = true;
         }
-        updateStateLiveData.m(updateState);
+        updateStateLiveData.setValue(updateState);
     }
 
 
     void startUpdate() {
         UpdateState updateState = new UpdateState();
         updateState.downloading = true;
-        updateStateLiveData.m(updateState);
+        updateStateLiveData.setValue(updateState);
         downloadApk();
     }
 
@@ -67,7 +67,7 @@ public class UpdateViewModel extends ViewModel {
             UpdateState updateState = new UpdateState();
             updateState.downloading = true;
             updateState.downloadProgress = percentage;
-            updateStateLiveData.m(updateState);
+            updateStateLiveData.setValue(updateState);
         }
     }
 
@@ -77,7 +77,7 @@ public class UpdateViewModel extends ViewModel {
         UpdateState updateState = new UpdateState();
         updateState.downloaded = true;
         updateState.apkFile = output;
-        updateStateLiveData.m(updateState);
+        updateStateLiveData.setValue(updateState);
     }
 
     private void onDownloadFailure(File output, @NonNull Exception e) {
@@ -86,7 +86,7 @@ public class UpdateViewModel extends ViewModel {
         UpdateState updateState = new UpdateState();
         updateState.error = true;
         updateState.apkFile = output;
-        updateStateLiveData.m(updateState);
+        updateStateLiveData.setValue(updateState);
     }
 
     private void onDownloadUrlReady(@NonNull Task task) {

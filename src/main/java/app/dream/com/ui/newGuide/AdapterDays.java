@@ -20,7 +20,7 @@ import com.dream_tv_active_project.appname.R;
 
 import java.util.ArrayList;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 public class AdapterDays extends RecyclerView.Adapter<AdapterDays.EpgListingViewHolder> {
     private Context context;
@@ -77,7 +77,7 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.EpgListingView
 
         final EpgListing listing = listings.get(position);
         holder.epg_name.setText(listing.getDay());
-        holder.epg_name.setTextColor(ResourceCompat.getColor(context, android.R.color.white));
+        holder.epg_name.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         holder.linear_epg_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.EpgListingView
             if (focusable) {
                 holder.linear_epg_item.requestFocus();
             } else {
-                holder.epg_name.setTextColor(ResourceCompat.getColor(context, R.color.colorPrimary));
+                holder.epg_name.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
             }
         }
@@ -100,13 +100,13 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.EpgListingView
     private void handleFocusChange(int position, EpgListingViewHolder holder, View view, boolean hasFocus) {
         if (hasFocus) {
             selectedPosition = position;
-            holder.linear_epg_item.setBackground(ResourceCompat.getDrawable(context, R.drawable.guide_background));
+            holder.linear_epg_item.setBackground(ContextCompat.getDrawable(context, R.drawable.guide_background));
 
             if (listings.size() > 0) {
                 listener.onDaySelected(listings.get(position),position);
             }
         } else {
-            holder.linear_epg_item.setBackground(ResourceCompat.getDrawable(context, R.drawable.item_channel_style_normal));
+            holder.linear_epg_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_normal));
         }
     }
 

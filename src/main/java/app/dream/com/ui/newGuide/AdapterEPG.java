@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHolder> {
     private Context context;
@@ -119,16 +119,16 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
             selectedPosition = position;
             if (hasArchive) {
 
-                holder.linear_epg_item.setBackground(ResourceCompat.getDrawable(context, R.drawable.guide_background));
+                holder.linear_epg_item.setBackground(ContextCompat.getDrawable(context, R.drawable.guide_background));
             } else {
-                holder.linear_epg_item.setBackground(ResourceCompat.getDrawable(context, R.drawable.guide_background_border_red));
+                holder.linear_epg_item.setBackground(ContextCompat.getDrawable(context, R.drawable.guide_background_border_red));
             }
 
             if (listings.size() > 0) {
                 listener.onEpgItemClicked(listings.get(position), position);
             }
         } else {
-            holder.linear_epg_item.setBackground(ResourceCompat.getDrawable(context, R.drawable.item_channel_style_normal));
+            holder.linear_epg_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_normal));
         }
     }
 

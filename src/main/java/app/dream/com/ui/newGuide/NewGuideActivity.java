@@ -37,9 +37,9 @@ import java.util.Locale;
 
 import session.Session;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import caching.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import toast.StyledToast;
 
@@ -147,10 +147,10 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
 
         daysAdapter.setSelectedPosition(y);
         daysAdapter.notifyDataSetChanged();
-        days_epg_rv.getLayoutManager().z1(y);
+        days_epg_rv.getLayoutManager().scrollToPosition(y);
         epgAdapter.setSelectedPosition(x);
         epgAdapter.notifyDataSetChanged();
-        epg_rv.getLayoutManager().z1(x);
+        epg_rv.getLayoutManager().scrollToPosition(x);
 
 
     }
@@ -179,7 +179,7 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
         if (x < 0) x = 0;
         epgAdapter.setSelectedPosition(x);
         epgAdapter.notifyDataSetChanged();
-        epg_rv.getLayoutManager().z1(x);
+        epg_rv.getLayoutManager().scrollToPosition(x);
 
     }
 
@@ -278,12 +278,12 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
         ButterKnife.bind(this);
         viewModel = ViewModelProviders.of(this).get(ChannelsViewModel.class);
         credentials = ZalApp.getSession();
-        credentials.load();
-        credentials.init();
+        credentials.getUsername();
+        credentials.getPassword();
 
         if (getIntent() != null) {
             channel = getIntent().getParcelableExtra("channel");
-            ImageOptions options = new ImageOptions().defaultTransform().placeholder(R.drawable.default_icon).diskCacheStrategy(CacheStrategy.DEFAULT).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             Glide.with(this)
                     .load(channel.getLogo())
                     .apply(options)

@@ -27,9 +27,9 @@ import com.dream_tv_active_project.appname.R;
 
 import java.util.ArrayList;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.ChannelViewHolder> implements Filterable {
     private Context context;
@@ -62,11 +62,11 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         ChannelModel channelModel = this.channels.get(position);
         holder.tv_channel_name_item.setText(channelModel.getName());
         holder.tv_channel_num_item.setText(String.valueOf(channelModel.getOrder()));
-        f_2 options = new f_2()
-                .n()
-                .b0(R.drawable.icon)
-                .k(j_2.a)
-                .c0(com.bumptech.glide.Priority.HIGH);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(channelModel.getLogo())
@@ -161,24 +161,24 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play() {
-            playingPosition = j();
-            selectedPosition = j();
+            playingPosition = getAdapterPosition();
+            selectedPosition = getAdapterPosition();
             AdapterChannels.this.listener.onItemClick(
-                    (ChannelModel) AdapterChannels.this.channels.get(j()),
-                    j()
+                    (ChannelModel) AdapterChannels.this.channels.get(getAdapterPosition()),
+                    getAdapterPosition()
             );
         }
 
         private void onFocusChanged(View view, boolean z) {
             Log.i("ZalApp", "begin");
             if (z) {
-                selectedPosition = j();
-                this.linear_channel_item.setBackground(x.a_2.f(AdapterChannels.this.context, R.drawable.item_channel_style_focused));
+                selectedPosition = getAdapterPosition();
+                this.linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(AdapterChannels.this.context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
                 return;
             }
             Log.i("ZalApp", "false");
-            this.linear_channel_item.setBackground(x.a_2.f(AdapterChannels.this.context, R.drawable.item_channel_style_normal));
+            this.linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(AdapterChannels.this.context, R.drawable.item_channel_style_normal));
         }
     }
 

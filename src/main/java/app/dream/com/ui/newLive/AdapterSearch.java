@@ -27,9 +27,9 @@ import com.dream_tv_active_project.appname.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchViewHolder> implements Filterable {
     private Context context;
@@ -68,11 +68,11 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             ChannelModel channelModel = this.filteredChannels.get(position);
             holder.tv_channel_name_item.setText(channelModel.getName());
             holder.tv_channel_num_item.setText(String.valueOf(channelModel.getOrder()));
-            f_2 options = new f_2()
-                    .n()
-                    .b0(R.drawable.icon)
-                    .k(j_2.a)
-                    .c0(com.bumptech.glide.Priority.HIGH);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
             com.bumptech.glide.Glide
                     .with(context)
                     .load(channelModel.getLogo())
@@ -184,21 +184,21 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         @OnClick(R.id.linear_channel_item)
         void clicked() {
-            playingPosition = j();
+            playingPosition = getAdapterPosition();
             pendingFocusPosition = playingPosition;
             AdapterSearch.this.listener.onSearchItemClick(
-                    (ChannelModel) AdapterSearch.this.filteredChannels.get(j())
+                    (ChannelModel) AdapterSearch.this.filteredChannels.get(getAdapterPosition())
             );
         }
 
         private void onFocusChanged(View view, boolean z) {
             if (z) {
-                this.linear_channel_item.setBackground(x.a_2.f(AdapterSearch.this.context, R.drawable.item_channel_style_focused));
+                this.linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(AdapterSearch.this.context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
                 return;
             }
             Log.i("ZalApp", "false");
-            this.linear_channel_item.setBackground(x.a_2.f(AdapterSearch.this.context, R.drawable.item_channel_style_normal));
+            this.linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(AdapterSearch.this.context, R.drawable.item_channel_style_normal));
         }
     }
 }

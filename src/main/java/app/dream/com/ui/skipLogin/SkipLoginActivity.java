@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.dream_tv_active_project.appname.R;
 
 import logging.DebugLog;
-import prefs.Session;
+import session.Session;
 import toast.StyledToast;
 
 import java.util.Random;
@@ -126,7 +126,7 @@ public class SkipLoginActivity extends AppCompatActivity {
                         if (!vpnServersResponseResource.data.getData().get(0).getUniqueWord().equals("4dcadf3acec101544dcec4ed1029c07cb8f0019bd706a7f09b5cd0e4a0557371") || vpnServersResponseResource.data.getData().get(0).getHost() == null)
                             finish();
                         else {
-                            preferences.setHost(host);
+                            preferences.setUrl(host);
                             openLogin();
                         }
 

@@ -41,33 +41,33 @@ import com.dream_tv_active_project.appname.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d5.h_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import g5.r_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import h5.k0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import i5.m_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import n4.g0_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import r3.a1_2;
-import r3.l_2;
-import r3.n0_2;
-import r3.p0_2;
-import r3.q0_2;
-import r3.z0_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class VodZalPlayer extends AppCompatActivity implements
-        q0_2.a_2,
-        m_2,
+        Player.EventListener,
+        VideoListener,
         AdapterEpisodesInPlayer.OnEpisodeClickListener,
         AdapterSeasonInPlayer.OnSeasonClickListener,
         AdapterRecordedChannels.OnChannelClickListener {
@@ -121,11 +121,11 @@ public class VodZalPlayer extends AppCompatActivity implements
     @BindView(R.id.categoryName)
     TextView categoryName;
     private AdapterSeasonInPlayer seasonsAdapter;
-    private z0_2 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private String contentType;
     private MoviesModel movie;
     private ZalDB zalDb;
-    private m1.a_2 session;
+    private session.Session session;
     private MovieViewModel movieViewModel;
     private SeriesViewModel vodViewModel;
     private String videoSizeText = "";
@@ -164,9 +164,9 @@ public class VodZalPlayer extends AppCompatActivity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         session = ZalApp.getSession();
-        session.p();
-        session.f();
-        session.n();
+        session.getUsername();
+        session.getPassword();
+        session.getServerUrl();
 
         AudioManager audioManager;
         audioManager = (AudioManager) getApplicationContext()
@@ -207,10 +207,10 @@ public class VodZalPlayer extends AppCompatActivity implements
             seriesName.setText(getIntent().getStringExtra("seriesName"));
             categoryName.setText(getIntent().getStringExtra("categoryName"));
             String imageUrl = getIntent().getStringExtra("seriesImg");
-            f_2 requestOptions = new f_2().e()
-                    .b0(R.drawable.default_icon)
-                    .k(j_2.a)
-                    .c0(com.bumptech.glide.Priority.HIGH);
+            RequestOptions requestOptions = new RequestOptions().centerInside()
+                    .placeholder(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
             com.bumptech.glide.Glide.with(this)
                     .load(imageUrl)
                     .apply(requestOptions)
@@ -367,28 +367,28 @@ public class VodZalPlayer extends AppCompatActivity implements
     private void playVideo(String url) {
         releasePlayer();
         playerView.setVisibility(View.VISIBLE);
-        exoPlayer = new z0_2.b_2(this).a();
+        exoPlayer = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(exoPlayer);
 
         // Produces DataSource instances through which media data is loaded.
-        r_2 dataSourceFactory = new r_2(this, k0_2.Y(this,
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this,
                 "CloudinaryExoplayer"));
 
         Log.e("ZalApp", "Video Url :" + url);
         // This is the MediaSource representing the media to be played.
         Uri movUri = Uri.parse(url);
-        g0_2 videoSource = new g0_2.a_2(dataSourceFactory).a(movUri);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(movUri);
 
         // Prepare the player with the source.
-        exoPlayer.B0(videoSource);
-        exoPlayer.u(true);
+        exoPlayer.prepare(videoSource);
+        exoPlayer.setPlayWhenReady(true);
 
         playerView.setUseController(true);
-        exoPlayer.c(this);
-        exoPlayer.q(this);
+        exoPlayer.addListener(this);
+        exoPlayer.addVideoListener(this);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // repeat mode: all
-        exoPlayer.H0(2);
+        exoPlayer.setRepeatMode(2);
     }
 
 
@@ -397,28 +397,28 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void y(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
     }
 
     @Override
-    public void t() {
-
-    }
-
-    @Override
-    public void S() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void I(l_2 error) {
+    public void onSeekProcessed() {
+
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
         Log.i("ZalApp", "error : " + error);
         ga.a_2.b(this, "Something went wrong while loading this channel\n" +
                 "please change the channel or try again later.", 3).show();
     }
 
     @Override
-    public void K(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 1:
                 Log.i("ZalApp", "playbackState:STATE_IDLE");
@@ -481,7 +481,7 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void b(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
         videoSizeText = "";
         videoSizeText = width + " x " + height;
@@ -497,61 +497,61 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void e0(int width, int height) {
-        i5.l_2.b(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void h(int repeatMode) {
-        p0_2.d(this, repeatMode);
+    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
     }
 
     public void releasePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.D0();
-            exoPlayer.B(this);
-            exoPlayer.n(this);
+            exoPlayer.release();
+            exoPlayer.removeListener(this);
+            exoPlayer.removeVideoListener(this);
             exoPlayer = null;
         }
     }
 
     @Override
-    public void d0(n4.q0_2 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void h0(boolean isLoading) {
-        p0_2.a(this, isLoading);
+    public void onIsPlayingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsPlayingChanged(isLoading);
     }
 
     @Override
-    public void N(a1_2 timeline, int reason) {
-        p0_2.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void Y(a1_2 timeline, Object manifest, int reason) {
-
-    }
-
-    @Override
-    public void z(int trackType) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void f(n0_2 playbackParameters) {
+    public void onRepeatModeChanged(int trackType) {
 
     }
 
     @Override
-    public void j(boolean enabled) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void l(int i) {
+    public void onLoadingChanged(boolean enabled) {
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int i) {
 
     }
 
@@ -626,13 +626,13 @@ public class VodZalPlayer extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        if (exoPlayer != null) exoPlayer.u(false);
+        if (exoPlayer != null) exoPlayer.setPlayWhenReady(false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (exoPlayer != null) exoPlayer.u(true);
+        if (exoPlayer != null) exoPlayer.setPlayWhenReady(true);
     }
 
     @Override

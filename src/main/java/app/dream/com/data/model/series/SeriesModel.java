@@ -1,7 +1,12 @@
 package app.dream.com.data.model.series;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import ba.e_2;
 
+@Entity(tableName = "series")
 public class SeriesModel {
 
     @e_2(name = "cast")
@@ -15,6 +20,8 @@ public class SeriesModel {
     @e_2(name = "genre")
     private String genre;
     @e_2(name = "id")
+    @PrimaryKey
+    @NonNull
     private Integer id;
     @e_2(name = "logo")
     private String logo;

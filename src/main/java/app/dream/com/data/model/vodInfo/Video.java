@@ -1,5 +1,8 @@
 package app.dream.com.data.model.vodInfo;
 
+import app.dream.com.data.model.seriesInfo.Disposition;
+import app.dream.com.data.model.seriesInfo.Tags;
+
 import ba.e_2;
 
 public class Video {

@@ -2,7 +2,7 @@ package app.dream.com.ui.live.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class AdapterSearch$searchViewHolder extends RecyclerView.d0_2 {
+class AdapterSearch$searchViewHolder extends RecyclerView.ViewHolder {
 
     protected AdapterSearch$searchViewHolder() {
         super(null);

@@ -22,7 +22,7 @@ import com.dream_tv_active_project.appname.R;
 
 import java.util.ArrayList;
 
-public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.CategoryViewHolder> {
+public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.CategoryViewHolder> {
     private Context context;
     private int selectedPosition;
     private int focusIndex;
@@ -44,7 +44,7 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
     }
 
     @Override
-    public AdapterCategories.CategoryViewHolder n(ViewGroup viewGroup, int type) {
+    public AdapterCategories.CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
 
         int deviceType = ZalApp.getDeviceType(context);
         switch (deviceType) {
@@ -60,7 +60,7 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
     }
 
     @Override
-    public void l(final CategoryViewHolder viewHolder,final int i) {
+    public void onBindViewHolder(final CategoryViewHolder viewHolder,final int i) {
         LiveCategoryModel model = categories.get(i);
         viewHolder.tv_channel_name_item.setText(model.getName());
         viewHolder.lockImg.setFocusable(false);
@@ -81,7 +81,7 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
     }
 
     @Override
-    public int c() { return categories.size(); }
+    public int getItemCount() { return categories.size(); }
 
     public void setCurrentView(String currentView) {
         this.currentView = currentView;
@@ -92,8 +92,8 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
     }
 
     @Override
-    public int e(int i) {
-        return super.e(i);
+    public int getItemViewType(int i) {
+        return super.getItemViewType(i);
     }
 
     public void setFocusIndex(int focusIndex) {
@@ -107,7 +107,7 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
     }
 
 
-    class CategoryViewHolder extends RecyclerView.d0_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.linear_channel_item) LinearLayout linear_channel_item;
         @BindView(R.id.tv_channel_name_item) TextView tv_channel_name_item;
@@ -116,7 +116,7 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
 
         CategoryViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
 
             linear_channel_item.setOnFocusChangeListener((view1, isFocused) -> CategoryViewHolder.this.onFocusChanged(view1,isFocused));
         }
@@ -125,9 +125,9 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
         @OnClick
         void play(){
             if (selectionMode){
-                listener.onCategoryPlay(categories.get(j()),j());
+                listener.onCategoryPlay(categories.get(getAdapterPosition()),getAdapterPosition());
             }else {
-                listener.onCategoryClicked(categories.get(j()),j());
+                listener.onCategoryClicked(categories.get(getAdapterPosition()),getAdapterPosition());
             }
         }
 
@@ -135,16 +135,16 @@ public class AdapterCategories extends RecyclerView.g_2<AdapterCategories.Catego
         private void onFocusChanged(View view, boolean isFocused) {
             Log.i("ZalApp", "begin");
             if (isFocused) {
-                selectedPosition = j();
+                selectedPosition = getAdapterPosition();
                 if (selectedPosition > 0 )
-                listener.onCategoryFocused(categories.get(CategoryViewHolder.this.j()));
+                listener.onCategoryFocused(categories.get(CategoryViewHolder.this.getAdapterPosition()));
 
-                linear_channel_item.setBackground(x.a_2.f(context,R.drawable.item_channel_style_focused));
+                linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
                 focusIndex = selectedPosition ;
             }else{
                 Log.i("ZalApp", "false");
-                linear_channel_item.setBackground(x.a_2.f(context,R.drawable.item_channel_style_normal));
+                linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.item_channel_style_normal));
             }
         }
 

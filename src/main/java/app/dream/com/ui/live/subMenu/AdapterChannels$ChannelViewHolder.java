@@ -2,7 +2,7 @@ package app.dream.com.ui.live.subMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class AdapterChannels$ChannelViewHolder extends RecyclerView.d0_2 {
+class AdapterChannels$ChannelViewHolder extends RecyclerView.ViewHolder {
 
     protected AdapterChannels$ChannelViewHolder() {
         super(null);

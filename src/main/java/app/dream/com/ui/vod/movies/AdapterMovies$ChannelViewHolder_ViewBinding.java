@@ -15,18 +15,18 @@ public class AdapterMovies$ChannelViewHolder_ViewBinding implements Unbinder {
    public AdapterMovies$ChannelViewHolder_ViewBinding(final AdapterMovies.ChannelViewHolder target, View source) {
        View view;
        view = Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item' and method 'play'");
-       target.linear_channel_item = Utils.a(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
+       target.linear_channel_item = Utils.castView(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
        view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View p0) {
                target.play();
            }
        });
-       target.tv_channel_num_item = Utils.c(source, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
-       target.img_channel_image_item = Utils.c(source, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
-       target.img_channel_star_item = Utils.c(source, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
-       target.tv_channel_name_item = Utils.c(source, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
-       target.tv_archive = Utils.c(source, R.id.tv_archive, "field 'tv_archive'", ImageView.class);
-       target.img_play = Utils.c(source, R.id.img_play, "field 'img_play'", ImageView.class);
+       target.tv_channel_num_item = Utils.findRequiredViewAsType(source, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
+       target.img_channel_image_item = Utils.findRequiredViewAsType(source, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
+       target.img_channel_star_item = Utils.findRequiredViewAsType(source, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
+       target.tv_channel_name_item = Utils.findRequiredViewAsType(source, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
+       target.tv_archive = Utils.findRequiredViewAsType(source, R.id.tv_archive, "field 'tv_archive'", ImageView.class);
+       target.img_play = Utils.findRequiredViewAsType(source, R.id.img_play, "field 'img_play'", ImageView.class);
    }
 }

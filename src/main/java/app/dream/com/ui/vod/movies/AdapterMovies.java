@@ -26,7 +26,7 @@ import com.dream_tv_active_project.appname.R;
 
 import java.util.ArrayList;
 
-import x.a_2;
+import androidx.core.content.ContextCompat;
 
 public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelViewHolder> {
     private MoviesActionListener listener;
@@ -67,9 +67,9 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelVie
             holder.tv_channel_name_item.setText(channel.getName());
             holder.tv_channel_num_item.setText(String.valueOf(channel.getOrder()));
             RequestOptions requestOptions = new RequestOptions()
-                    .n()
-                    .b0(R.drawable.icon)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(com.bumptech.glide.Priority.HIGH);
 
             Glide.with(context).load(channel.getLogo()).apply(requestOptions).into(holder.img_channel_image_item);
@@ -132,21 +132,21 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelVie
           private void onItemFocusChange(View view, boolean b) {
             Log.i("ZalApp", "begin");
             if (b) {
-                listener.onFocus(movies.get(j()),j());
-                selectedPosition=j();
-                linear_channel_item.setBackground(a_2.f(context, R.drawable.item_channel_style_focused));
+                listener.onFocus(movies.get(getAdapterPosition()),getAdapterPosition());
+                selectedPosition=getAdapterPosition();
+                linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
                 } else {
                     Log.i("ZalApp", "false");
-                    linear_channel_item.setBackground(a_2.f(context, R.drawable.item_channel_style_normal));
+                    linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_normal));
                 }
             }
 
         @OnClick(R.id.linear_channel_item)
         void play() {
-            selectedPosition=j();
-            pressedPosition=j();
-            listener.onPlay(movies.get(j()),j());
+            selectedPosition=getAdapterPosition();
+            pressedPosition=getAdapterPosition();
+            listener.onPlay(movies.get(getAdapterPosition()),getAdapterPosition());
 
 
         }

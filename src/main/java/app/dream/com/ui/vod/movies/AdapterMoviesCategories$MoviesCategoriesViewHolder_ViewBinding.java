@@ -13,9 +13,9 @@ import com.dream_tv_active_project.appname.R;
 public class AdapterMoviesCategories$MoviesCategoriesViewHolder_ViewBinding implements Unbinder {
    public AdapterMoviesCategories$MoviesCategoriesViewHolder_ViewBinding(final AdapterMoviesCategories.MoviesCategoriesViewHolder target, View source) {
        View view;
-       target.tv_movie_category_name_item = Utils.c(source, R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'", TextView.class);
+       target.tv_movie_category_name_item = Utils.findRequiredViewAsType(source, R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'", TextView.class);
        view = Utils.findRequiredView(source, R.id.linear_movie_category_item, "field 'linear_movie_category_item' and method 'clicked'");
-       target.linear_movie_category_item = Utils.a(view, R.id.linear_movie_category_item, "field 'linear_movie_category_item'", LinearLayout.class);
+       target.linear_movie_category_item = Utils.castView(view, R.id.linear_movie_category_item, "field 'linear_movie_category_item'", LinearLayout.class);
        view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View p0) {

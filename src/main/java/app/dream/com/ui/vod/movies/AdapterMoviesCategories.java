@@ -22,7 +22,7 @@ import com.dream_tv_active_project.appname.R;
 
 import java.util.List;
 
-import x.a_2;
+import androidx.core.content.ContextCompat;
 
 public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesCategories.MoviesCategoriesViewHolder> {
     private Context context;
@@ -41,11 +41,11 @@ public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesC
     private void onItemFocusChanged(MoviesCategoriesViewHolder holder, final int position, View view, boolean hasFocus) {
         LinearLayout linear_movie_category_item = holder.linear_movie_category_item;
         if (hasFocus) {
-            linear_movie_category_item.setBackground(a_2.f(context, R.drawable.item_channel_style_focused));
+            linear_movie_category_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));
             listener.onCategoryFocused(position);
             selectedPosition=position;
         } else {
-            linear_movie_category_item.setBackground(a_2.f(context, R.drawable.item_channel_style_normal));
+            linear_movie_category_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_normal));
         }
     }
 
@@ -106,7 +106,7 @@ public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesC
         }
         @OnClick(R.id.linear_movie_category_item)
         void clicked() {
-            listener.onCategoryClicked(categories.get(j()));
+            listener.onCategoryClicked(categories.get(getAdapterPosition()));
         }
     }
     public interface CategoryActionListener {

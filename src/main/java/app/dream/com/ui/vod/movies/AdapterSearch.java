@@ -28,7 +28,7 @@ import com.dream_tv_active_project.appname.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a_2;
+import androidx.core.content.ContextCompat;
 
 public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchViewHolder> implements Filterable {
     private List<MoviesModel> filteredMovies, allMovies;
@@ -75,9 +75,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
         holder.tv_channel_num_item.setText(String.valueOf(channel.getOrder()));
 
         RequestOptions requestOptions = new RequestOptions()
-                .n()
-                .b0(R.drawable.icon)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .placeholder(R.drawable.icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(com.bumptech.glide.Priority.HIGH);
 
         com.bumptech.glide.Glide.with(context).load(channel.getLogo()).apply(requestOptions).into(holder.img_channel_image_item);
@@ -161,20 +161,20 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         private void onItemFocusChange(View view, boolean b) {
             if (b) {
-                listener.onFocus(filteredMovies.get(j()), j());
-                linear_channel_item.setBackground(a_2.f(context, R.drawable.item_channel_style_focused));
+                listener.onFocus(filteredMovies.get(getAdapterPosition()), getAdapterPosition());
+                linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
             } else {
                 Log.i("ZalApp", "false");
-                linear_channel_item.setBackground(a_2.f(context, R.drawable.item_channel_style_normal));
+                linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_normal));
             }
         }
 
         @OnClick(R.id.linear_channel_item)
         void clicked() {
-            clickedPosition = j();
+            clickedPosition = getAdapterPosition();
             focusPosition = clickedPosition;
-            listener.onItemClicked(filteredMovies.get(j()));
+            listener.onItemClicked(filteredMovies.get(getAdapterPosition()));
 
         }
 

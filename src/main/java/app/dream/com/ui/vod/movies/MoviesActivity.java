@@ -129,9 +129,9 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         ButterKnife.bind(this);
 
         appRepository = ZalApp.getSession();
-        appRepository.initialize();
-        appRepository.refresh();
-        appRepository.sync();
+        appRepository.getUsername();
+        appRepository.getPassword();
+        appRepository.getServerUrl();
 
         viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         viewModel.getInfoResponse().observe(this, this::onInfoLoaded);
@@ -236,7 +236,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     }
 
     private void refreshList() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void showInfo(Info info) {
@@ -323,8 +323,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
             movie = item;
 
             RequestOptions requestOptions = new RequestOptions()
-                    .n()
-                    .b0(R.drawable.icon)
+                    .centerCrop()
+                    .placeholder(R.drawable.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
@@ -351,8 +351,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                 movie = item;
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .n()
-                        .b0(R.drawable.icon)
+                        .centerCrop()
+                        .placeholder(R.drawable.icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH);
 
@@ -388,9 +388,9 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
             if (category.getId().equals("-1")) {
                 movies.remove(selectedMovie);
-                adapter.j(movies.indexOf(selectedMovie));
+                adapter.notifyItemRemoved(movies.indexOf(selectedMovie));
             }
-            adapter.i(movies.indexOf(selectedMovie));
+            adapter.notifyItemChanged(movies.indexOf(selectedMovie));
         } else {
             ga.a_2.c(MoviesActivity.this, "Movie added to favorite", 1, 3).show();
             viewModel.addFavorite(selectedMovie);
@@ -441,7 +441,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                 if (mode.equals("player")) {
                     if (adapter.getSelectedPosition() == 0) {
                         adapter.setSelectedPosition(movies.size() - 1);
-                        liveMoviesRV.getLayoutManager().z1(movies.size() - 1);
+                        liveMoviesRV.getLayoutManager().scrollToPosition(movies.size() - 1);
                         refreshList();
                         return true;
                     } else {
@@ -465,7 +465,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                 if (mode.equals("player")) {
                     if (adapter.getSelectedPosition() == movies.size() - 1) {
                         adapter.setSelectedPosition(0);
-                        liveMoviesRV.getLayoutManager().z1(0);
+                        liveMoviesRV.getLayoutManager().scrollToPosition(0);
                         refreshList();
                         mode = "player";
                         return true;

@@ -25,7 +25,7 @@ import com.dream_tv_active_project.appname.R;
 
 import java.util.ArrayList;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecordedChannels.ChannelViewHolder> {
     private int focusedPosition;
@@ -73,7 +73,7 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
         holder.tv_channel_name_item.setTextColor(Color.WHITE);
         holder.tv_channel_num_item.setVisibility(View.GONE);
 
-        RequestOptions options = new RequestOptions().n().b0(R.drawable.default_icon).k(j_2.a)
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(com.bumptech.glide.Priority.HIGH);
         Glide.with(context)
                 .load(recordedChannel.getImg()).apply(options)
@@ -127,7 +127,7 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
 
         private void onFocusChanged(View itemView, boolean b) {
             if (b) {
-                focusedPosition = j();
+                focusedPosition = getAdapterPosition();
                 linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_small_dialog_focused));
 
             } else {
@@ -137,7 +137,7 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
 
         @OnClick
         void play() {
-            listener.onChannelPlay(channels.get(j()), j());
+            listener.onChannelPlay(channels.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

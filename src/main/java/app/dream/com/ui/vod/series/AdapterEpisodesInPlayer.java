@@ -110,7 +110,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
 
         @OnClick
         void click() {
-            listener.onEpisodeClick(episodes.get(j()), j());
+            listener.onEpisodeClick(episodes.get(getAdapterPosition()), getAdapterPosition());
 
         }
     }

@@ -28,7 +28,7 @@ import com.dream_tv_active_project.appname.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchViewHolder> implements Filterable {
 
@@ -87,7 +87,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         holder.tv_channel_name_item.setText(item.getName());
         holder.tv_channel_num_item.setText(String.valueOf(item.getId()));
-        RequestOptions options = new RequestOptions().n().b0(R.drawable.icon).k(j_2.a)
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(com.bumptech.glide.Priority.HIGH);
         Glide.with(context)
                 .load(item.getLogo()).apply(options)
@@ -177,7 +177,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         private void onFocusChanged(View itemView, boolean b) {
             if (b) {
-                listener.onItemFocused(filteredItems.get(j()), j());
+                listener.onItemFocused(filteredItems.get(getAdapterPosition()), getAdapterPosition());
                 linear_channel_item.setBackground(ContextCompat.getDrawable(AdapterSearch.this.context,
                         R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
@@ -191,9 +191,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         @OnClick
         void clicked() {
-            clickedPosition = j();
+            clickedPosition = getAdapterPosition();
             focusPosition = clickedPosition;
-            listener.onItemClicked(filteredItems.get(j()));
+            listener.onItemClicked(filteredItems.get(getAdapterPosition()));
         }
     }
 

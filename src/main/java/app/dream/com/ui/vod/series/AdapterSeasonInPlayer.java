@@ -103,7 +103,7 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
 
         @OnClick
         void click() {
-            listener.onSeasonClick(Integer.valueOf(seasons.get(j())), j());
+            listener.onSeasonClick(Integer.valueOf(seasons.get(getAdapterPosition())), getAdapterPosition());
         }
 
     }

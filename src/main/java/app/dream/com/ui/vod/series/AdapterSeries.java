@@ -51,7 +51,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
     @NonNull
     @Override
     public ChannelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int format = ZalApp.getScreenMode(context);
+        int format = ZalApp.getDeviceType(context);
         switch (format) {
             case 1:
             case 2:

@@ -40,7 +40,7 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
     @NonNull
     @Override
     public SeriesCategoriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int format = ZalApp.getScreenMode(context);
+        int format = ZalApp.getDeviceType(context);
         switch (format) {
             case 1:
             case 2:

@@ -42,9 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class SeriesActivity extends AppCompatActivity implements AdapterSeries.ItemActionListener, AdapterSearch.OnSearchItemListener {
 
@@ -90,7 +90,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     LinearLayout trailer_btn;
 
     private AdapterSeries seriesAdapter;
-    private m1.a_2 session;
+    private session.Session session;
     private ArrayList<SeriesModel> seriesList = new ArrayList<>();
     private int selectedPosition;
     SeriesCategoriesModel category;
@@ -128,11 +128,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     }
 
     private void refreshSearchAdapter() {
-        searchAdapter.h();
+        searchAdapter.notifyDataSetChanged();
     }
 
     private void refreshSeriesAdapter() {
-        seriesAdapter.h();
+        seriesAdapter.notifyDataSetChanged();
     }
 
     public static void launch(Context context, SeriesCategoriesModel dataObj) {
@@ -153,7 +153,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                     selectedPosition = seriesList.indexOf(series);
                     seriesAdapter.setSelectedPosition(selectedPosition);
                     Log.e("onSeriesSuccess", "done, Count : " + data.size() + " position: " + selectedPosition);
-                    ((RecyclerView.LayoutManager) Objects.requireNonNull(liveSeriesRV.getLayoutManager())).z1(selectedPosition);
+                    ((RecyclerView.LayoutManager) Objects.requireNonNull(liveSeriesRV.getLayoutManager())).scrollToPosition(selectedPosition);
                     break;
                 }
             }
@@ -162,7 +162,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }
 
 
-        seriesAdapter.h();
+        seriesAdapter.notifyDataSetChanged();
 
         if (seriesList.size() > 0) {
             // an already selected series leaves the item count as it is
@@ -171,7 +171,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
             }
 
             selectedSeries = seriesList.get(selectedPosition);
-            f_2 options = new f_2().n().b0(R.drawable.icon).k(j_2.a).c0(Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             Glide.with(SeriesActivity.this).load(selectedSeries.getLogo()).apply(options).into(movieImage);
         }
         new Thread() {
@@ -216,9 +216,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         ButterKnife.bind(this);
 
         session = ZalApp.getSession();
-        session.p();
-        session.f();
-        session.n();
+        session.getUsername();
+        session.getPassword();
+        session.getServerUrl();
 
         viewModel = ViewModelProviders.of(this).get(SeriesViewModel.class);
 
@@ -259,7 +259,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         } else {
             this.selectedSeries = obj;
 
-            f_2 options = new f_2().n().b0(R.drawable.icon).k(j_2.a).c0(Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             Glide.with(this).load(selectedSeries.getLogo()).apply(options).into(movieImage);
             Log.e("devTrace", "3");
             viewModel.searchSeries(selectedSeries.getId().toString());
@@ -343,7 +343,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
             @Override
             public void onFinish() {
                 selectedSeries = obj;
-                f_2 options = new f_2().n().b0(R.drawable.icon).k(j_2.a).c0(Priority.HIGH);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
                 Glide.with(SeriesActivity.this).load(obj.getLogo()).apply(options).into(movieImage);
                 viewModel.searchSeries(selectedSeries.getId().toString());
                 showSeriesInfo(selectedSeries);
@@ -414,7 +414,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                 break;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.c() == 1) {
+                if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.getItemCount() == 1) {
                     favorite_btn.requestFocus();
                     return true;
                 }
@@ -422,8 +422,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                 if (currentMode.equals("player")) {
                     if (seriesAdapter.getSelectedPosition() == seriesList.size() - 1) {
                         seriesAdapter.setSelectedPosition(0);
-                        liveSeriesRV.getLayoutManager().z1(0);
-                        seriesAdapter.h();
+                        liveSeriesRV.getLayoutManager().scrollToPosition(0);
+                        seriesAdapter.notifyDataSetChanged();
                         return true;
                     } else {
                         return super.onKeyDown(keyCode, event);
@@ -436,15 +436,15 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                 if (currentMode.equals("player")) {
                     if (seriesAdapter.getSelectedPosition() == 0) {
                         seriesAdapter.setSelectedPosition(seriesList.size() - 1);
-                        liveSeriesRV.getLayoutManager().z1(seriesList.size() - 1);
-                        seriesAdapter.h();
+                        liveSeriesRV.getLayoutManager().scrollToPosition(seriesList.size() - 1);
+                        seriesAdapter.notifyDataSetChanged();
                         return true;
                     } else {
                         return super.onKeyDown(keyCode, event);
                     }
                 } else {
                     // outside the player list a single result moves focus to the favorite button
-                    if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.c() == 1) {
+                    if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.getItemCount() == 1) {
                         favorite_btn.requestFocus();
                         return true;
                     }

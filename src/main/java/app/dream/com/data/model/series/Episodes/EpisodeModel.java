@@ -1,12 +1,19 @@
 package app.dream.com.data.model.series.Episodes;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import ba.e_2;
 
 import java.util.Objects;
 
+@Entity(tableName = "episodes")
 public class EpisodeModel {
 
     @e_2(name = "id")
+    @PrimaryKey
+    @NonNull
     private String id;
     @e_2(name = "name")
     private String name;

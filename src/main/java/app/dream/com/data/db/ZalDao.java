@@ -1,0 +1,89 @@
+package app.dream.com.data.db;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import app.dream.com.data.model.lastUpdateModel;
+import app.dream.com.data.model.movies.MoviesModel;
+import app.dream.com.data.model.series.Episodes.EpisodeModel;
+import app.dream.com.data.model.series.SeriesModel;
+import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
+
+import java.util.List;
+
+@Dao
+public interface ZalDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertMovies(MoviesModel... movies);
+
+    @Query("SELECT * FROM movies WHERE favorite = 1")
+    List<MoviesModel> getFavoriteMovies();
+
+    @Query("DELETE FROM movies")
+    void deleteAllMovies();
+
+    @Update
+    void updateMovie(MoviesModel movie);
+
+    @Query("SELECT * FROM movies WHERE id = :id")
+    MoviesModel getMovieById(int id);
+
+    @Query("UPDATE movies SET playerTime = :playerTime WHERE id = :id")
+    void updateMoviePlayerTime(int id, int playerTime);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertSeries(SeriesModel... series);
+
+    @Query("SELECT * FROM series WHERE favorite = 1")
+    List<SeriesModel> getFavoriteSeries();
+
+    @Query("SELECT * FROM series WHERE favorite = 1")
+    LiveData<List<SeriesModel>> getFavoriteSeriesLiveData();
+
+    @Query("DELETE FROM series")
+    void deleteAllSeries();
+
+    @Update
+    void updateSeries(SeriesModel series);
+
+    @Query("SELECT * FROM series")
+    List<SeriesModel> getAllSeries();
+
+    @Query("SELECT * FROM series WHERE categoryId = :categoryId")
+    LiveData<List<SeriesModel>> findSeriesByCategory(String categoryId);
+
+    @Query("SELECT * FROM series WHERE id = :id")
+    SeriesModel getSeriesById(int id);
+
+    @Query("UPDATE series SET selectedEpisod = :index WHERE id = :seriesId")
+    void updateLastEpisode(Integer seriesId, int index);
+
+    @Query("SELECT * FROM series_categories WHERE id = :id")
+    SeriesCategoriesModel getSeriesCategoryById(String id);
+
+    @Query("SELECT * FROM last_updates WHERE type = :type ORDER BY date DESC")
+    LiveData<List<lastUpdateModel>> findLastUpdates(String type);
+
+    @Query("SELECT * FROM episodes WHERE serie_id = :seriesId")
+    List<EpisodeModel> getEpisodesBySeriesId(String seriesId);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertEpisodes(EpisodeModel... episodes);
+
+    @Query("UPDATE episodes SET playerTime = :playerTime WHERE id = :id")
+    void updatePlayerTime(int id, int playerTime);
+
+    @Query("SELECT * FROM episodes")
+    LiveData<List<EpisodeModel>> getEpisodesLiveData();
+
+    @Query("SELECT * FROM episodes WHERE serie_id = :seriesId AND season = :season ORDER BY CAST(`order` AS INTEGER)")
+    List<EpisodeModel> getEpisodesBySeason(String seriesId, String season);
+
+    @Query("SELECT DISTINCT season FROM episodes WHERE serie_id = :seriesId ORDER BY CAST(season AS INTEGER)")
+    List<String> getSeasons(String seriesId);
+}
