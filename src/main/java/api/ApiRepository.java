@@ -1,5 +1,13 @@
 package api;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.dream.com.data.model.Resource;
+import app.dream.com.vpn.VpnServersResponse;
+
+import repository.ContentRepository;
+
 /**
  * The calls to the VPN manager, outside the panel.
  */
@@ -19,5 +27,11 @@ public class ApiRepository {
 
     private ApiRepository(ApiService api) {
         this.api = api;
+    }
+
+    public LiveData<Resource<VpnServersResponse>> getVpnServers(String fullUrl) {
+        MutableLiveData<Resource<VpnServersResponse>> result = new MutableLiveData<>();
+        ContentRepository.enqueue(api.getVpnServers(fullUrl), result, "No servers");
+        return result;
     }
 }

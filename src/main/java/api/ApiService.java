@@ -1,12 +1,20 @@
 package api;
 
+import app.dream.com.data.model.checkIfOpen.CheckIfOpenAppResponse;
+import app.dream.com.data.model.guide.Epg;
+import app.dream.com.data.model.liveCategories.LiveCategoryModel;
+import app.dream.com.data.model.liveChannels.ChannelModel;
+import app.dream.com.data.model.login.NewLogin;
 import app.dream.com.data.model.movies.MoviesModel;
+import app.dream.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.dream.com.data.model.recordedChannel.RecordedChannel;
 import app.dream.com.data.model.series.Episodes.EpisodeModel;
 import app.dream.com.data.model.series.SeriesModel;
+import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
 import app.dream.com.data.model.seriesInfo.SeriesInfo;
 import app.dream.com.data.model.vodInfo.Info;
 import app.dream.com.data.model.vodInfo.VodInfo;
+import app.dream.com.vpn.VpnServersResponse;
 
 import java.util.List;
 
@@ -56,4 +64,37 @@ public interface ApiService {
     @POST
     Call<List<SeriesModel>> getSeries(@Field("username") String username, @Field("password") String password, @Field("action") String action,
                                       @Field("category_id") String cat_id, @Url String host, @Field("playlist_id") Integer playList_id);
+
+    /** The activation service: a code (with the device's MAC) for the account and the panel's address. */
+    @FormUrlEncoded
+    @POST
+    Call<NewLogin> login(@Url String url, @Field("code") String code, @Field("mac") String mac);
+
+    /** The "is the app in review" switch. */
+    @GET
+    Call<CheckIfOpenAppResponse> checkIfOpen(@Url String url);
+
+    @GET
+    Call<VpnServersResponse> getVpnServers(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Call<List<LiveCategoryModel>> getLiveCategories(@Field("username") String username, @Field("password") String password, @Field("action") String action, @Url String host);
+
+    @FormUrlEncoded
+    @POST
+    Call<List<MoviesCategoriesModel>> getMoviesCategories(@Field("username") String username, @Field("password") String password, @Field("action") String action, @Url String host);
+
+    @FormUrlEncoded
+    @POST
+    Call<List<SeriesCategoriesModel>> getSeriesCategories(@Field("username") String username, @Field("password") String password, @Field("action") String action, @Url String host);
+
+    @FormUrlEncoded
+    @POST
+    Call<List<ChannelModel>> getChannels(@Field("username") String username, @Field("password") String password, @Field("action") String action,
+                                         @Field("category_id") String cat_id, @Url String host);
+
+    /** A channel's EPG, at the panel's get_simple_data_table address. */
+    @GET
+    Call<Epg> getEpg(@Url String url);
 }

@@ -17,7 +17,7 @@ import app.dream.com.data.model.series.SeriesModel;
 import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
 import app.dream.com.data.model.seriesInfo.SeriesInfo;
 
-import logging.DebugLogger;
+import logging.DebugLog;
 
 import j1.SeriesRepository;
 
@@ -143,7 +143,7 @@ public class SeriesViewModel extends ViewModel {
         }
     });
     public void selectSeriesCategory(SeriesCategoriesModel category) {
-        DebugLogger.log("karvo","setseriesCategoryId");
+        DebugLog.log("karvo","setseriesCategoryId");
         seriesCategorySelection.setValue(category);
     }
 }

@@ -12,6 +12,10 @@ import com.dream_tv_active_project.appname.R;
 import q1.c_2;
 
 public class AdapterServers$ServerViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public AdapterServers$ServerViewHolder_ViewBinding(final AdapterServers.ServerViewHolder serverViewHolder, final View view) {
         final View itemServerView = c_2.b(view, R.id.itemServer, "field 'itemServer' and method 'serverClicked'");
         serverViewHolder.itemServer = c_2.a(itemServerView, R.id.itemServer, "field 'itemServer'", LinearLayout.class);

@@ -84,13 +84,13 @@ public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerVi
 
 
     class ServerViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.itemServer)
         LinearLayout itemServer;
-        @BindView
+        @BindView(R.id.serverNameTV)
         TextView serverNameTV;
-        @BindView
+        @BindView(R.id.statusTV)
         TextView statusTV;
-        @BindView
+        @BindView(R.id.flagImg)
         ImageView flagImg;
 
         ServerViewHolder(@NonNull View itemView) {

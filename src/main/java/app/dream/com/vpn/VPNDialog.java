@@ -49,23 +49,23 @@ public class VPNDialog extends DialogFragment {
     }
 
     public VPNDialog.OnConnectedListener connectedListener;
-    @BindView
+    @BindView(R.id.serversRV)
     RecyclerView serversRV;
-    @BindView
+    @BindView(R.id.logTv)
     TextView logTv;
-    @BindView
+    @BindView(R.id.durationTv)
     TextView durationTv;
-    @BindView
+    @BindView(R.id.lastPacketReceiveTv)
     TextView lastPacketReceiveTv;
-    @BindView
+    @BindView(R.id.byteInTv)
     TextView byteInTv;
-    @BindView
+    @BindView(R.id.byteOutTv)
     TextView byteOutTv;
-    @BindView
+    @BindView(R.id.vpnBtn)
     TextView vpnBtn;
-    @BindView
+    @BindView(R.id.connectionStatusLayout)
     LinearLayout connectionStatusLayout;
-    @BindView
+    @BindView(R.id.progressLoading)
     ProgressBar progressLoading;
     private AdapterServers serversAdapter;
     private List<VpnServer> servers = new ArrayList<>();

@@ -14,6 +14,10 @@ import com.dream_tv_active_project.appname.R;
 import q1.c_2;
 
 public class VPNDialog_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public VPNDialog_ViewBinding(final VPNDialog vpnDialog, final View view) {
         vpnDialog.serversRV = c_2.c(view, R.id.serversRV, "field 'serversRV'", RecyclerView.class);
         vpnDialog.logTv = c_2.c(view, R.id.logTv, "field 'logTv'", TextView.class);

@@ -11,6 +11,6 @@ public class VpnServersViewModel extends ViewModel {
     private ApiRepository repository = ApiRepository.getInstance();
 
     public LiveData<Resource<VpnServersResponse>> getServers() {
-        return repository.getVpnServers("https://vpn-manager.example/api/vpns?host_id=demo-host");
+        return repository.getVpnServers(System.getProperty("dreamtv.vpn_manager_url", "https://vpn-manager.example/api/vpns?host_id=demo-host"));
     }
 }

@@ -8,7 +8,10 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import app.dream.com.data.model.lastUpdateModel;
+import app.dream.com.data.model.liveCategories.LiveCategoryModel;
+import app.dream.com.data.model.localChannels.LocalChannelModel;
 import app.dream.com.data.model.movies.MoviesModel;
+import app.dream.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.dream.com.data.model.series.Episodes.EpisodeModel;
 import app.dream.com.data.model.series.SeriesModel;
 import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
@@ -86,4 +89,43 @@ public interface ZalDao {
 
     @Query("SELECT DISTINCT season FROM episodes WHERE serie_id = :seriesId ORDER BY CAST(season AS INTEGER)")
     List<String> getSeasons(String seriesId);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertLiveCategories(List<LiveCategoryModel> categories);
+
+    @Query("DELETE FROM live_categories")
+    void deleteLiveCategories();
+
+    @Query("SELECT id FROM live_categories WHERE isLocked = 1")
+    List<String> getLockedLiveCategoryIds();
+
+    @Query("SELECT * FROM live_categories")
+    LiveData<List<LiveCategoryModel>> getLiveCategories();
+
+    @Query("UPDATE live_categories SET isLocked = :isLocked WHERE id = :id")
+    void setLiveCategoryLocked(String id, int isLocked);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertMoviesCategories(List<MoviesCategoriesModel> categories);
+
+    @Query("DELETE FROM movies_categories")
+    void deleteMoviesCategories();
+
+    @Query("SELECT * FROM movies_categories")
+    LiveData<List<MoviesCategoriesModel>> getMoviesCategories();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertSeriesCategories(List<SeriesCategoriesModel> categories);
+
+    @Query("DELETE FROM series_categories")
+    void deleteSeriesCategories();
+
+    @Query("SELECT * FROM series_categories")
+    LiveData<List<SeriesCategoriesModel>> getSeriesCategories();
+
+    @Insert
+    void insertLocalChannel(LocalChannelModel channel);
+
+    @Query("SELECT * FROM local_channels")
+    LiveData<List<LocalChannelModel>> getLocalChannels();
 }

@@ -12,6 +12,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class AdapterEPG$EpgListingViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
   public AdapterEPG$EpgListingViewHolder_ViewBinding(AdapterEPG.EpgListingViewHolder target,
       View source) {
     target.linear_epg_item = Utils.findRequiredViewAsType(source, R.id.linear_epg_item, "field 'linear_epg_item'", ConstraintLayout.class);

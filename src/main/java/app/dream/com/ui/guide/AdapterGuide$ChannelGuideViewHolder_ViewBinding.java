@@ -14,6 +14,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class AdapterGuide$ChannelGuideViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
   public AdapterGuide$ChannelGuideViewHolder_ViewBinding(final AdapterGuide.ChannelGuideViewHolder target,
       View source) {
     View view;

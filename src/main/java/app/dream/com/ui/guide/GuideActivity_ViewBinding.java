@@ -13,6 +13,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class GuideActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     target.progressLoading = Utils.findRequiredViewAsType(source, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
     target.guide_rv = Utils.findRequiredViewAsType(source, R.id.guide_rv, "field 'guide_rv'", RecyclerView.class);

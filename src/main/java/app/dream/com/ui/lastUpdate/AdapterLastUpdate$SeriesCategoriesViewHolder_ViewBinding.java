@@ -13,6 +13,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class AdapterLastUpdate$SeriesCategoriesViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
 
     public AdapterLastUpdate$SeriesCategoriesViewHolder_ViewBinding(final AdapterLastUpdate.SeriesCategoriesViewHolder target, View source) {
         target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", ImageView.class);

@@ -91,11 +91,11 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Se
 
     class SeriesCategoriesViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.nameTV)
         TextView nameTV;
-        @BindView
+        @BindView(R.id.profile_image)
         ImageView profile_image;
-        @BindView
+        @BindView(R.id.linear_series_category_item)
         CardView linear_series_category_item;
 
         SeriesCategoriesViewHolder(@NonNull View itemView) {

@@ -32,17 +32,31 @@ import session.Session;
 
 public class LastUpdateActivity extends AppCompatActivity implements AdapterLastUpdate.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.last_update_rv)
     RecyclerView laRecyclerView;
-    @BindView
+    @BindView(R.id.loginLoadingView)
     ProgressBar loginLoadingView;
-    @BindView
-    LinearLayout iconsLayout, linearMovies, linearSeries, linearLive;
-    @BindView
-    ImageView moviesImage, seriesImage, liveImage;
-    @BindView
-    TextView moviesText, seriesText, liveText;
-    @BindView
+    @BindView(R.id.iconsLayout)
+    LinearLayout iconsLayout;
+    @BindView(R.id.linearMovies)
+    LinearLayout linearMovies;
+    @BindView(R.id.linearSeries)
+    LinearLayout linearSeries;
+    @BindView(R.id.linearLive)
+    LinearLayout linearLive;
+    @BindView(R.id.moviesImage)
+    ImageView moviesImage;
+    @BindView(R.id.seriesImage)
+    ImageView seriesImage;
+    @BindView(R.id.liveImage)
+    ImageView liveImage;
+    @BindView(R.id.moviesText)
+    TextView moviesText;
+    @BindView(R.id.seriesText)
+    TextView seriesText;
+    @BindView(R.id.liveText)
+    TextView liveText;
+    @BindView(R.id.last_update_title)
     TextView last_update_title;
     Session config;
     private SeriesViewModel viewModel;

@@ -14,6 +14,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class LastUpdateActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public LastUpdateActivity_ViewBinding(LastUpdateActivity target, View source) {
         target.laRecyclerView = Utils.findRequiredViewAsType(source, R.id.last_update_rv, "field 'laRecyclerView'", RecyclerView.class);
         target.loginLoadingView = Utils.findRequiredViewAsType(source, R.id.loginLoadingView, "field 'loginLoadingView'", ProgressBar.class);

@@ -253,7 +253,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     private void showError(String Message) {
         loginLoadingView.setVisibility(View.GONE);
         loginMacLayout.setVisibility(View.VISIBLE);
-        ga.a_2.c(this, Message, 1, 3).show();
+        toast.StyledToast.makeText(this, Message, 1, 3).show();
     }
 
     private void openChooser() {

@@ -15,6 +15,10 @@ import q1.b_2;
 import q1.c_2;
 
 public class Login_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public Login_ViewBinding(final Login target, View source) {
         target.ed_mac = c_2.c(source, R.id.ed_mac, "field 'ed_mac'", EditText.class);
         target.loginLoadingView = c_2.c(source, R.id.loginLoadingView, "field 'loginLoadingView'", ProgressBar.class);

@@ -12,6 +12,10 @@ import com.dream_tv_active_project.appname.R;
 import viewbinding.ViewFinder;
 
 public class AdapterDays$EpgListingViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public AdapterDays$EpgListingViewHolder_ViewBinding(AdapterDays.EpgListingViewHolder epgListingViewHolder, View view) {
         epgListingViewHolder.linear_epg_item = ViewFinder.findViewAsType(view, R.id.linear_epg_item, "field 'linear_epg_item'", ConstraintLayout.class);
         epgListingViewHolder.epg_name = ViewFinder.findViewAsType(view, R.id.epg_name, "field 'epg_name'", TextView.class);

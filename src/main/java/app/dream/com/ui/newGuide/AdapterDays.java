@@ -113,9 +113,9 @@ public class AdapterDays extends RecyclerView.Adapter<AdapterDays.EpgListingView
 
 
     static class EpgListingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.epg_name)
         TextView epg_name;
-        @BindView
+        @BindView(R.id.linear_epg_item)
         ConstraintLayout linear_epg_item;
 
 

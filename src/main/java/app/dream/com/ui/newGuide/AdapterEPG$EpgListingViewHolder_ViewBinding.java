@@ -11,6 +11,10 @@ import com.dream_tv_active_project.appname.R;
 import viewbinding.ViewFinder;
 
 public class AdapterEPG$EpgListingViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public AdapterEPG$EpgListingViewHolder_ViewBinding(AdapterEPG.EpgListingViewHolder epgListingViewHolder, View view) {
         epgListingViewHolder.linear_epg_item = ViewFinder.findViewAsType(view, R.id.linear_epg_item, "field 'linear_epg_item'", LinearLayout.class);
         epgListingViewHolder.epg_name = ViewFinder.findViewAsType(view, R.id.epg_name, "field 'epg_name'", TextView.class);

@@ -134,11 +134,11 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
 
 
     class EpgListingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.epg_name)
         TextView epg_name;
-        @BindView
+        @BindView(R.id.linear_epg_item)
         LinearLayout linear_epg_item;
-        @BindView
+        @BindView(R.id.epg_time_s)
         TextView epg_time_s;
 
 

@@ -47,17 +47,17 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
     AdapterDays daysAdapter;
     ChannelModel channel;
 
-    @BindView
+    @BindView(R.id.epgLoading)
     ProgressBar epgLoading;
-    @BindView
+    @BindView(R.id.channelLogo)
     ImageView channelLogo;
-    @BindView
+    @BindView(R.id.channelName)
     TextView channelName;
-    @BindView
+    @BindView(R.id.descriptionTv)
     TextView descriptionTv;
-    @BindView
+    @BindView(R.id.epg_rv)
     RecyclerView epg_rv;
-    @BindView
+    @BindView(R.id.days_epg_rv)
     RecyclerView days_epg_rv;
 
     AdapterEPG epgAdapter;
@@ -193,14 +193,14 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
                     if (count > 0) {
                         populateEpg(epgResource.data);
                     } else {
-                        StyledToast.create(this, "No Data Available", 1, 3).show();
+                        StyledToast.makeText(this, "No Data Available", 1, 3).show();
                     }
 
                 }
                 break;
             case ERROR:
                 epgLoading.setVisibility(View.VISIBLE);
-                StyledToast.create(this, "Error happened", 1, 3).show();
+                StyledToast.makeText(this, "Error happened", 1, 3).show();
                 break;
             case LOADING:
                 epgLoading.setVisibility(View.VISIBLE);

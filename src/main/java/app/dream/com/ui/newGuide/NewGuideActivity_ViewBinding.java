@@ -14,6 +14,10 @@ import com.dream_tv_active_project.appname.R;
 import viewbinding.ViewFinder;
 
 public class NewGuideActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public NewGuideActivity_ViewBinding(NewGuideActivity newGuideActivity, View view) {
         newGuideActivity.channelLogo = ViewFinder.findViewAsType(view, R.id.channelLogo, "field 'channelLogo'", ImageView.class);
         newGuideActivity.channelName = ViewFinder.findViewAsType(view, R.id.channelName, "field 'channelName'", TextView.class);

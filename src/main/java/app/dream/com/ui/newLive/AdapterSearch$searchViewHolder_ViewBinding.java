@@ -13,6 +13,10 @@ import q1.b_2;
 import q1.c_2;
 
 public class AdapterSearch$searchViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public AdapterSearch$searchViewHolder_ViewBinding(final AdapterSearch.searchViewHolder target, View view) {
         View linearItem = c_2.b(view, R.id.linear_channel_item, "field 'linear_channel_item' and method 'clicked'");
         target.linear_channel_item = (LinearLayout) c_2.a(linearItem, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);

@@ -25,6 +25,10 @@ import q1.b_2;
 import q1.c_2;
 
 public class NewLiveActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public NewLiveActivity_ViewBinding(final NewLiveActivity target, View view) {
         target.channel_info_logo = (ImageView) c_2.c(view, R.id.channel_info_logo, "field 'channel_info_logo'", ImageView.class);
         target.time = (TextView) c_2.c(view, com.karumi.dexter.R.id.time, "field 'time'", TextView.class);

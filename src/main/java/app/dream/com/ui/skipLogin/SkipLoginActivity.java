@@ -37,30 +37,34 @@ import java.util.Random;
 
 public class SkipLoginActivity extends AppCompatActivity {
     // Views
-    @BindView
-    TextView
-            addChannel,
-            LoginTV;
+    @BindView(R.id.add_channel_txt)
+    TextView addChannel;
+    @BindView(R.id.LoginTV)
+    TextView LoginTV;
 
-    @BindView
-    EditText channelName, channelUrl;
+    @BindView(R.id.channel_name_txt)
+    EditText channelName;
+    @BindView(R.id.channel_url_txt)
+    EditText channelUrl;
 
-    @BindView
-    LinearLayout
-            inputsLayout,
-            normalView,
-            loginView,
-            loginInputsLayout;
+    @BindView(R.id.inputsLayout)
+    LinearLayout inputsLayout;
+    @BindView(R.id.normalView)
+    LinearLayout normalView;
+    @BindView(R.id.loginView)
+    LinearLayout loginView;
+    @BindView(R.id.loginInputsLayout)
+    LinearLayout loginInputsLayout;
 
-    @BindView
-    ProgressBar
-            progressLoading,
-            loginLoadingView;
+    @BindView(R.id.progressLoading)
+    ProgressBar progressLoading;
+    @BindView(R.id.loginLoadingView)
+    ProgressBar loginLoadingView;
 
-    @BindView
-    EditText
-            usernameET,
-            passwordET;
+    @BindView(R.id.usernameET)
+    EditText usernameET;
+    @BindView(R.id.passwordET)
+    EditText passwordET;
 
     // ViewModels
     private ChannelsViewModel channelsViewModel;

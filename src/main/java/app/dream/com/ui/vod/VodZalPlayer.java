@@ -296,7 +296,7 @@ public class VodZalPlayer extends AppCompatActivity implements
                     }
                     break;
                 case ERROR:
-                    ga.a_2.c(this, resource.message, 1, 3).show();
+                    toast.StyledToast.makeText(this, resource.message, 1, 3).show();
                     break;
             }
         }
@@ -346,7 +346,7 @@ public class VodZalPlayer extends AppCompatActivity implements
                         setupRecordedChannels(listResource.data);
                     break;
                 case ERROR:
-                    ga.a_2.c(this, listResource.message, 1, 3).show();
+                    toast.StyledToast.makeText(this, listResource.message, 1, 3).show();
                     break;
             }
         }
@@ -413,7 +413,7 @@ public class VodZalPlayer extends AppCompatActivity implements
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Log.i("ZalApp", "error : " + error);
-        ga.a_2.b(this, "Something went wrong while loading this channel\n" +
+        toast.StyledToast.makeText(this, "Something went wrong while loading this channel\n" +
                 "please change the channel or try again later.", 3).show();
     }
 

@@ -18,6 +18,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import q1.c_2;
 
 public class VodZalPlayer_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
 
   public VodZalPlayer_ViewBinding(VodZalPlayer target, View source) {
 

@@ -13,6 +13,10 @@ import q1.b_2;
 import q1.c_2;
 
 public class AdapterCategories$CategoryViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public AdapterCategories$CategoryViewHolder_ViewBinding(final AdapterCategories.CategoryViewHolder target, View source) {
         View view = c_2.b(source, R.id.linear_channel_item, "field 'linear_channel_item' and method 'play'");
         target.linear_channel_item = c_2.a(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);

@@ -77,10 +77,10 @@ public class AdapterLocalChannels extends RecyclerView.Adapter<AdapterLocalChann
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.local_channels_item)
         ConstraintLayout channelItem;
 
-        @BindView
+        @BindView(R.id.local_channel_txt)
         TextView channelName;
 
         CategoryViewHolder(View itemView) {

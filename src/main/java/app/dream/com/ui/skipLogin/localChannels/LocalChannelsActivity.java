@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocalChannelsActivity extends AppCompatActivity implements AdapterLocalChannels.ChannelClickListener {
-    @BindView
+    @BindView(R.id.local_channels_rv)
     RecyclerView channelsRv;
 
-    @BindView
+    @BindView(R.id.empty_data)
     TextView emptyData;
 
     private ChannelsViewModel channelsViewModel;

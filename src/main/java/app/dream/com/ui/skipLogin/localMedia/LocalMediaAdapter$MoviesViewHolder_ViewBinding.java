@@ -13,6 +13,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class LocalMediaAdapter$MoviesViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public LocalMediaAdapter$MoviesViewHolder_ViewBinding(final LocalMediaAdapter.MoviesViewHolder target, View source) {
         View view = Utils.findRequiredView(source, R.id.itemVideo, "field 'itemVideo' and method 'openPlayerActivity'");
         target.itemVideo = Utils.castView(view, R.id.itemVideo, "field 'itemVideo'", ConstraintLayout.class);

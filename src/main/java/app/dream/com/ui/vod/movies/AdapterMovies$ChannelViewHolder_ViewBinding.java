@@ -12,6 +12,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class AdapterMovies$ChannelViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
    public AdapterMovies$ChannelViewHolder_ViewBinding(final AdapterMovies.ChannelViewHolder target, View source) {
        View view;
        view = Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item' and method 'play'");

@@ -11,6 +11,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class AdapterMoviesCategories$MoviesCategoriesViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
    public AdapterMoviesCategories$MoviesCategoriesViewHolder_ViewBinding(final AdapterMoviesCategories.MoviesCategoriesViewHolder target, View source) {
        View view;
        target.tv_movie_category_name_item = Utils.findRequiredViewAsType(source, R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'", TextView.class);

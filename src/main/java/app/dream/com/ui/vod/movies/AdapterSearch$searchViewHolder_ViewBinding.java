@@ -12,6 +12,10 @@ import butterknife.internal.Utils;
 import com.dream_tv_active_project.appname.R;
 
 public class AdapterSearch$searchViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
    public AdapterSearch$searchViewHolder_ViewBinding(final AdapterSearch.searchViewHolder target, View source) {
        View view;
        view = Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item' and method 'clicked'");

@@ -269,11 +269,11 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
     void openTrailer() {
         if (trailerUrl == null) {
-            ga.a_2.a(MoviesActivity.this, "No Youtube Trailer").show();
+            toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
             return;
         }
         if (TextUtils.isEmpty(trailerUrl)) {
-            ga.a_2.a(MoviesActivity.this, "No Youtube Trailer").show();
+            toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
         } else {
             String YoutubeLink = "http://www.youtube.com/watch?v=" + trailerUrl;
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -382,7 +382,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
         if (selectedMovie.getFavorite() == 1) {
 
-            ga.a_2.c(MoviesActivity.this, "Movie remove from favorite", 1, 3).show();
+            toast.StyledToast.makeText(MoviesActivity.this, "Movie remove from favorite", 1, 3).show();
 
             viewModel.removeFavorite(selectedMovie);
 
@@ -392,7 +392,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
             }
             adapter.notifyItemChanged(movies.indexOf(selectedMovie));
         } else {
-            ga.a_2.c(MoviesActivity.this, "Movie added to favorite", 1, 3).show();
+            toast.StyledToast.makeText(MoviesActivity.this, "Movie added to favorite", 1, 3).show();
             viewModel.addFavorite(selectedMovie);
             refreshList();
         }

@@ -49,44 +49,44 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class SeriesActivity extends AppCompatActivity implements AdapterSeries.ItemActionListener, AdapterSearch.OnSearchItemListener {
 
 
-    @BindView
+    @BindView(R.id.item_count)
     TextView item_count;
-    @BindView
+    @BindView(R.id.favorite_btn)
     LinearLayout favorite_btn;
-    @BindView
+    @BindView(R.id.movieImage)
     ImageView movieImage;
-    @BindView
+    @BindView(R.id.liveSeriesRV)
     RecyclerView liveSeriesRV;
-    @BindView
+    @BindView(R.id.ed_search)
     EditText ed_search;
-    @BindView
+    @BindView(R.id.contentLayout)
     LinearLayout contentLayout;
-    @BindView
+    @BindView(R.id.full_screen)
     FrameLayout full_screen;
-    @BindView
+    @BindView(R.id.tv_channel_number)
     TextView tv_channel_number;
 
-    @BindView
+    @BindView(R.id.categoryName)
     TextView categoryName;
-    @BindView
+    @BindView(R.id.movieLinearInfo)
     LinearLayout movieLinearInfo;
-    @BindView
+    @BindView(R.id.movieLinearInfo2)
     LinearLayout movieLinearInfo2;
-    @BindView
+    @BindView(R.id.releasedate)
     TextView releasedate;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.genre)
     TextView genre;
-    @BindView
+    @BindView(R.id.plot)
     TextView plot;
-    @BindView
+    @BindView(R.id.cast)
     TextView cast;
-    @BindView
+    @BindView(R.id.director)
     TextView director;
-    @BindView
+    @BindView(R.id.progressInfo)
     ProgressBar progressInfo;
-    @BindView
+    @BindView(R.id.trailer_btn)
     LinearLayout trailer_btn;
 
     private AdapterSeries seriesAdapter;
@@ -317,11 +317,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
 
     void openTrailer() {
         if (trailerId == null) {
-            ga.a_2.a(this, "No Youtube Trailer").show();
+            toast.StyledToast.makeText(this, "No Youtube Trailer").show();
             return;
         }
         if (TextUtils.isEmpty(trailerId)) {
-            ga.a_2.a(this, "No Youtube Trailer").show();
+            toast.StyledToast.makeText(this, "No Youtube Trailer").show();
             return;
         }
         String url = "http://www.youtube.com/watch?v=" + trailerId;
@@ -375,14 +375,14 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         if (item == null) return;
         skipNextSelection = true;
         if (item.getFavorite() == 1) {
-            ga.a_2.c(this, "Series remove from favorite", 1, 3).show();
+            toast.StyledToast.makeText(this, "Series remove from favorite", 1, 3).show();
             viewModel.removeFavoriteSeries(item);
             if (category.getId().equals("-1")) {
                 seriesList.remove(seriesAdapter.getSelectedPosition());
             }
         } else {
 
-            ga.a_2.c(this, "Series added to favorite", 1, 3).show();
+            toast.StyledToast.makeText(this, "Series added to favorite", 1, 3).show();
             viewModel.addFavoriteSeries(item);
         }
     }

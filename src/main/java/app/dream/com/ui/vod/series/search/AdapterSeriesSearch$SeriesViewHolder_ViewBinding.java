@@ -11,6 +11,10 @@ import com.dream_tv_active_project.appname.R;
 import q1.c_2;
 
 public class AdapterSeriesSearch$SeriesViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public AdapterSeriesSearch$SeriesViewHolder_ViewBinding(AdapterSeriesSearch$SeriesViewHolder seriesViewHolder, View view) {
         CardView itemSeriesCard = c_2.a(c_2.b(view, R.id.itemSeriesCard,
                 "field 'itemSeriesCard', method 'openPlayerActivity', and method 'SetFavorites'"), R.id.itemSeriesCard,
