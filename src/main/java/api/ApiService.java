@@ -4,6 +4,7 @@ import app.dream.com.data.model.checkIfOpen.CheckIfOpenAppResponse;
 import app.dream.com.data.model.guide.Epg;
 import app.dream.com.data.model.liveCategories.LiveCategoryModel;
 import app.dream.com.data.model.liveChannels.ChannelModel;
+import app.dream.com.data.model.liveChannels.RecordResponse;
 import app.dream.com.data.model.login.NewLogin;
 import app.dream.com.data.model.movies.MoviesModel;
 import app.dream.com.data.model.moviesCategories.MoviesCategoriesModel;
@@ -18,12 +19,14 @@ import app.dream.com.vpn.VpnServersResponse;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
@@ -97,4 +100,15 @@ public interface ApiService {
     /** A channel's EPG, at the panel's get_simple_data_table address. */
     @GET
     Call<Epg> getEpg(@Url String url);
+
+    /** Asks the panel to record a live channel; the answer names the file to fetch and its size. */
+    @FormUrlEncoded
+    @POST
+    Call<RecordResponse> record(@Field("username") String username, @Field("password") String password, @Field("action") String action,
+                                @Field("stream_id") String stream_id, @Url String host);
+
+    /** A recording's file, read as it arrives. */
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadRecord(@Url String url);
 }

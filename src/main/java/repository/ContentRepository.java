@@ -1,10 +1,13 @@
 package repository;
 
+import android.content.Context;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import api.ApiService;
+import app.dream.com.ZalApp;
 import app.dream.com.data.db.ZalDB;
 import app.dream.com.data.model.Resource;
 import app.dream.com.data.model.checkIfOpen.AmazonFireStick;
@@ -13,12 +16,17 @@ import app.dream.com.data.model.checkIfOpen.GooglePlay;
 import app.dream.com.data.model.guide.Epg;
 import app.dream.com.data.model.liveCategories.LiveCategoryModel;
 import app.dream.com.data.model.liveChannels.ChannelModel;
+import app.dream.com.data.model.liveChannels.FavoriteChannel;
+import app.dream.com.data.model.liveChannels.RecordResponse;
 import app.dream.com.data.model.localChannels.LocalChannelModel;
 import app.dream.com.data.model.login.NewLogin;
 import app.dream.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -246,5 +254,46 @@ public class ContentRepository {
 
     public LiveData<List<LocalChannelModel>> getLocalChannels() {
         return database.getDao().getLocalChannels();
+    }
+
+    /** Asks the panel to record a live channel by its stream id. */
+    public void record(String streamId, MutableLiveData<Resource<RecordResponse>> result) {
+        enqueue(api.record(session.getUsername(), session.getPassword(), "record", streamId, playerApi()), result, "No recording");
+    }
+
+    /** Downloads a recording and saves it (USB storage, else the Movies/DreamTv folder); posts the name it was saved under. */
+    public void saveRecord(String url, String name, Context context, MutableLiveData<Resource<String>> result) {
+        result.setValue(Resource.loading(null));
+        new Thread(() -> {
+            try {
+                Response<ResponseBody> response = api.downloadRecord(url).execute();
+                ResponseBody body = response.body();
+                if (body == null) {
+                    result.postValue(Resource.error("Recording failed (" + response.code() + ")", null));
+                    return;
+                }
+                ZalApp.saveStreamToStorage(body, name, context);
+                body.close();
+                result.postValue(Resource.success(name));
+            } catch (IOException e) {
+                result.postValue(Resource.error("Connection Error", null));
+            }
+        }).start();
+    }
+
+    /** The stream ids of the starred live channels. */
+    public List<Integer> getFavoriteChannelIds() {
+        return database.getDao().getFavoriteChannelIds();
+    }
+
+    public void setChannelFavorite(ChannelModel channel, boolean favorite) {
+        channel.setFavorite(favorite ? 1 : 0);
+        new Thread(() -> {
+            if (favorite) {
+                database.getDao().insertFavoriteChannel(new FavoriteChannel(channel.getId()));
+            } else {
+                database.getDao().deleteFavoriteChannel(channel.getId());
+            }
+        }).start();
     }
 }

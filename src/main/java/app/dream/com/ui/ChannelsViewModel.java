@@ -8,6 +8,7 @@ import app.dream.com.ZalApp;
 import app.dream.com.data.model.Resource;
 import app.dream.com.data.model.guide.Epg;
 import app.dream.com.data.model.liveChannels.ChannelModel;
+import app.dream.com.data.model.liveChannels.RecordResponse;
 import app.dream.com.data.model.localChannels.LocalChannelModel;
 import app.dream.com.data.model.login.NewLogin;
 
@@ -66,5 +67,34 @@ public class ChannelsViewModel extends ViewModel {
 
     public LiveData<List<LocalChannelModel>> getLocalChannels() {
         return repository.getLocalChannels();
+    }
+
+    private final MutableLiveData<Resource<RecordResponse>> record = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> recordSaved = new MutableLiveData<>();
+
+    /** The panel's answer to a record request. */
+    public LiveData<Resource<RecordResponse>> getRecord() {
+        return record;
+    }
+
+    public void record(String streamId) {
+        repository.record(streamId, record);
+    }
+
+    /** The saving of a recording: the name it was saved under, or why it failed. */
+    public LiveData<Resource<String>> getRecordSaved() {
+        return recordSaved;
+    }
+
+    public void saveRecord(String url, String name) {
+        repository.saveRecord(url, name, ZalApp.getAppContext(), recordSaved);
+    }
+
+    public List<Integer> getFavoriteChannelIds() {
+        return repository.getFavoriteChannelIds();
+    }
+
+    public void setChannelFavorite(ChannelModel channel, boolean favorite) {
+        repository.setChannelFavorite(channel, favorite);
     }
 }

@@ -9,6 +9,7 @@ import androidx.room.Update;
 
 import app.dream.com.data.model.lastUpdateModel;
 import app.dream.com.data.model.liveCategories.LiveCategoryModel;
+import app.dream.com.data.model.liveChannels.FavoriteChannel;
 import app.dream.com.data.model.localChannels.LocalChannelModel;
 import app.dream.com.data.model.movies.MoviesModel;
 import app.dream.com.data.model.moviesCategories.MoviesCategoriesModel;
@@ -128,4 +129,13 @@ public interface ZalDao {
 
     @Query("SELECT * FROM local_channels")
     LiveData<List<LocalChannelModel>> getLocalChannels();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertFavoriteChannel(FavoriteChannel channel);
+
+    @Query("DELETE FROM favorite_channels WHERE id = :id")
+    void deleteFavoriteChannel(int id);
+
+    @Query("SELECT id FROM favorite_channels")
+    List<Integer> getFavoriteChannelIds();
 }

@@ -130,11 +130,12 @@ public class GuideActivity extends AppCompatActivity implements AdapterGuide.OnC
 
     private void populateChannels(List<ChannelModel> channelModelsList) {
         int position = 0;
+        channels.clear();
 
         if (channelModelsList.size() > 0) {
             for (ChannelModel channelModel : channelModelsList) {
                 channels.add(new ChannelGuide(channelModel.getName(), channelModel.getLogo(),
-                        null, null, channelModel.getId()));
+                        channelModel.getUrl(), null, channelModel.getId()));
 
                 if(channelModel.getId() == channelId) {
                     Log.e("devB2", String.valueOf(channelModel.getId()));
@@ -160,7 +161,7 @@ public class GuideActivity extends AppCompatActivity implements AdapterGuide.OnC
                 break;
 
             case ERROR:
-                epgLoading.setVisibility(View.VISIBLE);
+                epgLoading.setVisibility(View.GONE);
                 StyledToast.makeText(this, "Error happened", 1, 3)
                         .show();
                 break;

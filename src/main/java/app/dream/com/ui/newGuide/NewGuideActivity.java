@@ -199,7 +199,7 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
                 }
                 break;
             case ERROR:
-                epgLoading.setVisibility(View.VISIBLE);
+                epgLoading.setVisibility(View.GONE);
                 StyledToast.makeText(this, "Error happened", 1, 3).show();
                 break;
             case LOADING:
@@ -219,7 +219,7 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
             String formattedEpgEndTime = timeStart.format(new Date((Long.parseLong(listing.getStartTimestamp()) + credentials.getTimeOffset()) * 1000));
             Long duration = (Long.parseLong(listing.getStopTimestamp()) - Long.parseLong(listing.getStartTimestamp())) / 60;
 
-            catchupUrl = "http://tv.iptv-host.example:2082/timeshift" + "/" + credentials.getUsername() + "/" + credentials.getPassword() + "/" + duration + "/" + formattedEpgEndTime + "/" + channel.getId() + ".m3u8";
+            catchupUrl = credentials.getServerUrl() + "/timeshift" + "/" + credentials.getUsername() + "/" + credentials.getPassword() + "/" + duration + "/" + formattedEpgEndTime + "/" + channel.getId() + ".m3u8";
 
             Log.e("tarek1", formattedEpgStartTime);
             Log.e("tarek1", listing.getStartTimestamp());
@@ -290,8 +290,8 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
                     .into(channelLogo);
             channelName.setText(channel.getName());
 
-            viewModel.getEpgLiveData().observe(this, this::onEpgResource);
-            viewModel.loadEpg(channel.getEpg());
+            viewModel.getEpg().observe(this, this::onEpgResource);
+            viewModel.loadEpg(String.valueOf(channel.getId()));
             parseCredentials(channel.getEpg());
 
         }

@@ -31,7 +31,7 @@ public class NewLiveActivity_ViewBinding implements Unbinder {
 
     public NewLiveActivity_ViewBinding(final NewLiveActivity target, View view) {
         target.channel_info_logo = (ImageView) c_2.c(view, R.id.channel_info_logo, "field 'channel_info_logo'", ImageView.class);
-        target.time = (TextView) c_2.c(view, com.karumi.dexter.R.id.time, "field 'time'", TextView.class);
+        target.time = (TextView) c_2.c(view, R.id.time, "field 'time'", TextView.class);
         target.date = (TextView) c_2.c(view, R.id.date, "field 'date'", TextView.class);
         target.tv_channel_name = (TextView) c_2.c(view, R.id.tv_channel_name, "field 'tv_channel_name'", TextView.class);
         target.tv_channel_num = (TextView) c_2.c(view, R.id.tv_channel_num, "field 'tv_channel_num'", TextView.class);
@@ -68,7 +68,7 @@ public class NewLiveActivity_ViewBinding implements Unbinder {
         target.recordRateRootView = c_2.c(view, R.id.record_rate_root, "field 'recordRateRootView'", ConstraintLayout.class);
         target.recordStateIcon = (ImageView) c_2.c(view, R.id.record_state_icon, "field 'recordStateIcon'", ImageView.class);
         target.recordStateText = (TextView) c_2.c(view, R.id.record_state_text, "field 'recordStateText'", TextView.class);
-        target.chronometer = (Chronometer) c_2.c(view, com.karumi.dexter.R.id.chronometer, "field 'chronometer'", Chronometer.class);
+        target.chronometer = (Chronometer) c_2.c(view, R.id.chronometer, "field 'chronometer'", Chronometer.class);
         target.viewVlcLayout = (VLCVideoLayout) c_2.c(view, R.id.view_vlc_layout, "field 'viewVlcLayout'", VLCVideoLayout.class);
         View tvGuid = c_2.b(view, R.id.tv_guid_btn, "method 'openTvGuide'");
         tvGuid.setOnClickListener(new b_2() {

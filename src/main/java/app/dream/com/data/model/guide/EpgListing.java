@@ -33,6 +33,9 @@ public class EpgListing {
 
     private String day;
 
+    public EpgListing() {
+    }
+
     public EpgListing(String epgId, String startTimestamp, String day) {
         this.epgId = epgId;
         this.startTimestamp = startTimestamp;

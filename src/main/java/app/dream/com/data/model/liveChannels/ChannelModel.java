@@ -52,6 +52,10 @@ public class ChannelModel implements Parcelable {
         categoryId = in.readString();
         get_short_epg = in.readString();
         epg = in.readString();
+        logo = in.readString();
+        url = in.readString();
+        order = in.readString();
+        favorite = in.readInt();
     }
 
     @Override
@@ -160,5 +164,9 @@ public class ChannelModel implements Parcelable {
         dest.writeString(categoryId);
         dest.writeString(get_short_epg);
         dest.writeString(epg);
+        dest.writeString(logo);
+        dest.writeString(url);
+        dest.writeString(order);
+        dest.writeInt(favorite);
     }
 }
