@@ -1,0 +1,49 @@
+package app.dream.com.data.db;
+
+import static org.junit.Assert.assertEquals;
+
+import app.dream.com.ZalApp;
+import app.dream.com.data.model.movies.MoviesModel;
+import app.dream.com.data.model.series.Episodes.EpisodeModel;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The DAO rules the players and the series screen rest on, on the database ZalApp builds. */
+@RunWith(RobolectricTestRunner.class)
+public class ZalDaoTest {
+
+    private final ZalDao dao = ZalApp.getDatabase().getDao();
+
+    private static EpisodeModel episode(String id, String seriesId, String season, String order) {
+        EpisodeModel episode = new EpisodeModel(id, "Episode " + id, "http://panel/series/u/p/" + id + ".mp4", order, season);
+        episode.setSerie_id(seriesId);
+        return episode;
+    }
+
+    @Test
+    public void playerTimesAreSavedAndReadBack() {
+        MoviesModel movie = new MoviesModel();
+        movie.setId(7);
+        dao.insertMovies(movie);
+        dao.updateMoviePlayerTime(7, 42000);
+        assertEquals(42000, dao.getMovieById(7).getPlayerTime());
+
+        dao.insertEpisodes(episode("101", "5", "1", "1"));
+        dao.updatePlayerTime(101, 9000);
+        assertEquals(9000, dao.getEpisodesBySeriesId("5").get(0).getPlayerTime());
+    }
+
+    @Test
+    public void seasonsAreListedOnceInOrderAndEpisodesBySeason() {
+        dao.insertEpisodes(episode("3", "5", "2", "1"), episode("2", "5", "1", "2"), episode("1", "5", "1", "1"),
+                episode("9", "6", "3", "1"));
+
+        assertEquals(Arrays.asList("1", "2"), dao.getSeasons("5"));
+        assertEquals("1", dao.getEpisodesBySeason("5", "1").get(0).getId());
+        assertEquals(2, dao.getEpisodesBySeason("5", "1").size());
+    }
+}
