@@ -29,6 +29,10 @@ public final class JsonNames implements JsonAdapter.Factory {
             return null;
         }
         Class<?> cls = (Class<?>) type;
+        if (cls.isInterface() || cls.isEnum() || cls.isPrimitive() || cls.getName().startsWith("java")
+                || cls.getName().startsWith("android")) {
+            return null;
+        }
         Map<String, Field> fields = new LinkedHashMap<>();
         boolean named = false;
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
@@ -44,11 +48,16 @@ public final class JsonNames implements JsonAdapter.Factory {
                     name = field.getAnnotation(JsonName.class).name();
                     named = true;
                 }
-                field.setAccessible(true);
                 fields.putIfAbsent(name, field);
             }
         }
-        return named ? new FieldsAdapter(cls, fields, moshi).nullSafe() : null;
+        if (!named) {
+            return null;
+        }
+        for (Field field : fields.values()) {
+            field.setAccessible(true);
+        }
+        return new FieldsAdapter(cls, fields, moshi).nullSafe();
     }
 
     private static final class FieldsAdapter extends JsonAdapter<Object> {

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.room.Room;
 
 import app.dream.com.data.db.ZalDB;
@@ -187,6 +188,7 @@ public class ZalApp extends Application {
         apiService = new Retrofit.Builder()
                 .baseUrl("http://www.google.com/")
                 .client(okHttpClient)
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(ba.JsonNames.FACTORY).build()))
                 .build()
                 .create(ApiService.class);
