@@ -55,7 +55,7 @@ import butterknife.OnClick;
 import com.dream_tv_active_project.appname.R;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.OpenVPNThread;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -72,13 +72,13 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     private Session preferences;
     private String userName;
     private String password;
-    @BindView(R.id.linear_ShowEPG)
+    @BindView(R.id.linearShowEPG)
     LinearLayout linearShowEPG;
-    @BindView(R.id.checkbox_EPG)
+    @BindView(R.id.checkboxEPG)
     CheckBox checkboxEPG;
-    @BindView(R.id.checkbox_reboot)
+    @BindView(R.id.checkboxReboot)
     CheckBox checkboxReboot;
-    @BindView(R.id.linear_clear_disk)
+    @BindView(R.id.linearClearDisk)
     LinearLayout linearClearDisk;
     @BindView(R.id.tv_device)
     TextView tv_device;
@@ -98,17 +98,17 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     TextView tv_userName;
     @BindView(R.id.tv_Date)
     TextView tv_Date;
-    @BindView(R.id.new_player)
+    @BindView(R.id.newPlayer)
     Switch newPlayer;
     @BindView(R.id.tv_help)
     TextView tv_help;
     @BindView(R.id.tv_lock_category)
     TextView tv_lock_category;
-    @BindView(R.id.switch_EPG)
+    @BindView(R.id.switchEpg)
     Switch switchEpg;
-    @BindView(R.id.switch_TVguide)
+    @BindView(R.id.switchTVguide)
     Switch switchTVguide;
-    @BindView(R.id.radio_image)
+    @BindView(R.id.RadioImage)
     ImageView RadioImage;
     @BindView(R.id.liveImage)
     ImageView liveImage;
@@ -120,34 +120,34 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     ImageView lastupdateImage;
     @BindView(R.id.settingImage)
     ImageView settingImage;
-    @BindView(R.id.aspectRatio)
+    @BindView(R.id.linearAspectRatio)
     LinearLayout linearAspectRatio;
-    @BindView(R.id.reboot)
+    @BindView(R.id.linearReboot)
     LinearLayout linearReboot;
-    @BindView(R.id.setting)
+    @BindView(R.id.linearSetting)
     LinearLayout linearSetting;
-    @BindView(R.id.open_last_update)
+    @BindView(R.id.linearLastUpdate)
     LinearLayout linearLastUpdate;
-    @BindView(R.id.openRadio)
+    @BindView(R.id.linearRadio)
     LinearLayout linearRadio;
     @BindView(R.id.categoryLayoutMenu)
     ConstraintLayout categoryLayoutMenu;
-    @BindView(R.id.rv_categoryS)
+    @BindView(R.id.rv_categorySubMenu)
     RecyclerView rv_categoryS;
-    @BindView(R.id.open_live)
+    @BindView(R.id.linearLive)
     LinearLayout linearLive;
-    @BindView(R.id.open_movies)
+    @BindView(R.id.linearMovies)
     LinearLayout movies;
-    @BindView(R.id.open_series)
+    @BindView(R.id.linearSeries)
     LinearLayout series;
-    @BindView(R.id.categoriesLiveRV)
+    @BindView(R.id.liveCategoriesRV)
     RecyclerView liveCategoriesRV;
     @BindView(R.id.vodCategoriesRV)
     RecyclerView vodCategoriesRV;
     @BindView(R.id.seriesCategoriesLO)
     LinearLayout seriesCategoriesLO;
 
-    @BindView(R.id.framLay)
+    @BindView(R.id.chooseFr)
     FrameLayout chooseFr;
 
     @BindView(R.id.seriesCategoriesRV)
@@ -171,9 +171,9 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     BroadcastReceiver timeReceiver;
 
-    @BindView(R.id.tv_time)
+    @BindView(R.id.current_time)
     TextView current_time;
-     @BindView(R.id.tv_date)
+     @BindView(R.id.current_date)
     TextView current_date;
 
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", new Locale("en"));
@@ -185,14 +185,14 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     ChooseViewModel viewModel;
 
-    @BindView(R.id.tilesLayout)
+    @BindView(R.id.customizeSettingsView)
     ConstraintLayout customizeSettingsView;
     @BindView(R.id.liveCategoriesLO)
     LinearLayout liveCategoriesLO;
     @BindView(R.id.vodCategoriesLO)
     LinearLayout vodCategoriesLO;
 
-    @BindView(R.id.help_view)
+    @BindView(R.id.help_View)
     ConstraintLayout help_View;
 
     @BindView(R.id.first_layout_help)
@@ -445,7 +445,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     private void onVpnState(String state) {
         if (state != null && state.equals("DISCONNECTED")) {
-            OpenVPNService.T3();
+            OpenVPNService.setDefaultStatus();
         }
     }
 
@@ -594,7 +594,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     }
 
     @Override
-    public void onCategoryFocused(MoviesCategoriesModel model) {
+    public void onCategoryClicked(MoviesCategoriesModel model) {
         MoviesActivity.start3(this, model);
     }
 
@@ -749,6 +749,12 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(vpnStateReceiver, new IntentFilter("connectionState"));
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
@@ -781,7 +787,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
         super.onDestroy();
         Log.e("Destroy", "onDestroy1");
         try {
-            m_2.d();
+            OpenVPNThread.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1002,7 +1008,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
         vlc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                preferences.setPlayerType(1);
+                preferences.setPlayerType(2);
                 Log.e("ChangePlayer", "Vlc");
                 Toast.makeText(Choose.this, "The PLayer Has Peen Changed ", Toast.LENGTH_SHORT).show();
 

@@ -103,7 +103,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     public interface CategoryListener{
          void onCategoryClicked(LiveCategoryModel category , int position);
          void onCategoryFocused(LiveCategoryModel category);
-        void onCategoryPlay(LiveCategoryModel model, int position);
+        void onCategoryOpened(LiveCategoryModel model, int position);
     }
 
 
@@ -125,9 +125,9 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
         @OnClick
         void play(){
             if (selectionMode){
-                listener.onCategoryPlay(categories.get(getAdapterPosition()),getAdapterPosition());
-            }else {
                 listener.onCategoryClicked(categories.get(getAdapterPosition()),getAdapterPosition());
+            }else {
+                listener.onCategoryOpened(categories.get(getAdapterPosition()),getAdapterPosition());
             }
         }
 
