@@ -65,7 +65,7 @@ public class SeriesRepository {
 
                         if (response.body() != null) {
 
-                            result.setValue(Resource.success(response.body()));
+                            result.postValue(Resource.success(response.body()));
 
                             List<EpisodeModel> data = response.body();
                             if (data != null) {
@@ -73,34 +73,37 @@ public class SeriesRepository {
                                 new Thread() {
                                     @Override
                                     public void run() {
-                                        List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(playList_id));
-                                        List<EpisodeModel> newList = new ArrayList<>();
-                                        for (EpisodeModel e : data) {
-                                            if (!newList.contains(e))
-                                                newList.add(e);
-                                        }
-                                        database.getDao().insertEpisodes(newList.toArray(new EpisodeModel[]{}));
-                                        Log.e("forUpdate",String.valueOf(forUpdate.size()));
-                                        for (EpisodeModel en : forUpdate) {
-                                            database.getDao().updatePlayerTime(Integer.parseInt(en.getId()), en.getPlayerTime());
-                                            if (en.getPlayerTime() > 0) {
-                                                Log.e("getPlayerTime", String.valueOf(en.getPlayerTime()));
+                                        // one writer at a time, so a second save never reads the positions the first has just reset
+                                        synchronized (database) {
+                                            List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(playList_id));
+                                            List<EpisodeModel> newList = new ArrayList<>();
+                                            for (EpisodeModel e : data) {
+                                                if (!newList.contains(e))
+                                                    newList.add(e);
+                                            }
+                                            database.getDao().insertEpisodes(newList.toArray(new EpisodeModel[]{}));
+                                            Log.e("forUpdate",String.valueOf(forUpdate.size()));
+                                            for (EpisodeModel en : forUpdate) {
+                                                database.getDao().updatePlayerTime(Integer.parseInt(en.getId()), en.getPlayerTime());
+                                                if (en.getPlayerTime() > 0) {
+                                                    Log.e("getPlayerTime", String.valueOf(en.getPlayerTime()));
+                                                }
                                             }
                                         }
 
                                     }
                                 }.start();
-                                result.setValue(Resource.success(data));
+                                result.postValue(Resource.success(data));
                             }
                         } else {
-                            result.setValue(Resource.error(noConnectionMsg, null));
+                            result.postValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<EpisodeModel>> call, Throwable t) {
                         String error = "Error happened";
-                        result.setValue(Resource.error(error, null));
+                        result.postValue(Resource.error(error, null));
                     }
                 });
         return result;
@@ -119,17 +122,17 @@ public class SeriesRepository {
 
                         if (seriesInfo != null && seriesInfo.getInfo() != null) {
                             saveEpisodes(seriesInfo, Integer.valueOf(series_id));
-                            result.setValue(Resource.success(seriesInfo));
+                            result.postValue(Resource.success(seriesInfo));
 
                         } else {
-                            result.setValue(Resource.error("No Info", null));
+                            result.postValue(Resource.error("No Info", null));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SeriesInfo> call, Throwable t) {
                         String error = "Connection Error";
-                        result.setValue(Resource.error(error, null));
+                        result.postValue(Resource.error(error, null));
                         Log.e("Aj", t.getMessage());
                     }
                 });
@@ -152,13 +155,13 @@ public class SeriesRepository {
                         if (recordedChannels != null) {
                             Log.e("onEpisodesResponse", String.valueOf(recordedChannels.size()));
 
-                            result.setValue(Resource.success(recordedChannels));
+                            result.postValue(Resource.success(recordedChannels));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<RecordedChannel>> call, Throwable t) {
-                        result.setValue(Resource.error("Can't get Recorded", null));
+                        result.postValue(Resource.error("Can't get Recorded", null));
                     }
                 });
 
@@ -179,17 +182,17 @@ public class SeriesRepository {
 
                         if (response.body() != null) {
 
-                            result.setValue(Resource.success(response.body()));
+                            result.postValue(Resource.success(response.body()));
                             replaceFavoriteSeries(response.body());
                         } else {
-                            result.setValue(Resource.error(noConnectionMsg, null));
+                            result.postValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<SeriesModel>> call, Throwable t) {
                         String error = "Error happened";
-                        result.setValue(Resource.error(error, null));
+                        result.postValue(Resource.error(error, null));
                     }
                 });
         return result;
@@ -209,7 +212,7 @@ public class SeriesRepository {
                         for (SeasonEpisodes seasonEpisodes : season1Episodes) {
                             episodes.add(new EpisodeModel(seasonEpisodes.getId(),
                                     seasonEpisodes.getTitle(),
-                                    "",
+                                    session.getServerUrl() + "/series/" + session.getUsername() + "/" + session.getPassword() + "/" + seasonEpisodes.getId() + "." + seasonEpisodes.getContainerExtension(),
                                     seasonEpisodes.getEpisodeNum().toString(),
                                     seasonEpisodes.getSeason().toString()));
                         }
@@ -221,20 +224,25 @@ public class SeriesRepository {
 
 
             }
+            for (EpisodeModel episode : episodes) {
+                episode.setSerie_id(String.valueOf(seriesId));
+            }
 
             new Thread() {
                 @Override
                 public void run() {
-                    List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(seriesId));
-                    List<EpisodeModel> newList = new ArrayList<>();
-                    for (EpisodeModel e : episodes) {
-                        if (!newList.contains(e))
-                            newList.add(e);
+                    synchronized (database) {
+                        List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(seriesId));
+                        List<EpisodeModel> newList = new ArrayList<>();
+                        for (EpisodeModel e : episodes) {
+                            if (!newList.contains(e))
+                                newList.add(e);
 
-                    }
-                    database.getDao().insertEpisodes(newList.toArray(new EpisodeModel[]{}));
-                    for (EpisodeModel e : forUpdate) {
-                        database.getDao().updatePlayerTime(Integer.parseInt(e.getId()), e.getPlayerTime());
+                        }
+                        database.getDao().insertEpisodes(newList.toArray(new EpisodeModel[]{}));
+                        for (EpisodeModel e : forUpdate) {
+                            database.getDao().updatePlayerTime(Integer.parseInt(e.getId()), e.getPlayerTime());
+                        }
                     }
                 }
             }.start();
@@ -269,6 +277,11 @@ public class SeriesRepository {
             public void run() {
                 super.run();
                 List<SeriesModel> favoriteSeries = database.getDao().getFavoriteSeries();
+                // each series keeps its last watched episode through the refresh
+                for (SeriesModel fresh : series) {
+                    SeriesModel old = database.getDao().getSeriesById(fresh.getId());
+                    if (old != null) fresh.setSelectedEpisod(old.getSelectedEpisod());
+                }
                 database.getDao().deleteAllSeries();
                 database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
                 saveSeries(favoriteSeries);

@@ -27,8 +27,6 @@ import androidx.arch.core.util.Function;
 
 import session.Session;
 
-import token.RequestToken;
-
 public class SeriesViewModel extends ViewModel {
     private ZalDB database;
     private Session session;
@@ -37,7 +35,7 @@ public class SeriesViewModel extends ViewModel {
     private LiveData<Resource<List<EpisodeModel>>> seriesEpisodes = Transformations.switchMap(seriesSelection, new Function<SeriesModel, LiveData<Resource<List<EpisodeModel>>>>() {
         @Override
         public LiveData<Resource<List<EpisodeModel>>> apply(SeriesModel input) {
-            return repository.fetchEpisodes(session.getApiBaseUrl(),"episode",session.getApiUser(),session.getApiKey(), RequestToken.generate(), input.getId());
+            return repository.fetchEpisodes(username, password, "episode", String.valueOf(input.getId()), playerApiUrl, input.getId());
         }
     });
     private MutableLiveData<String> recordedChannelsQuery = new MutableLiveData<>();
@@ -105,6 +103,10 @@ public class SeriesViewModel extends ViewModel {
     public LiveData<Resource<List<RecordedChannel>>> getRecordedChannels() {
         return recordedChannels;
     }
+
+    public void loadRecordedChannels(String channelId) {
+        recordedChannelsQuery.setValue(channelId);
+    }
     public void setSearchQuery(String query) {
         seriesSearchQuery.setValue(query);
     }
@@ -132,18 +134,22 @@ public class SeriesViewModel extends ViewModel {
     private LiveData<Resource<List<SeriesModel>>> seriesByCategory = Transformations.switchMap(seriesCategorySelection, new Function<SeriesCategoriesModel, LiveData<Resource<List<SeriesModel>>>>() {
         @Override
         public LiveData<Resource<List<SeriesModel>>> apply(SeriesCategoriesModel input) {
-            return repository.fetchSeriesByCategory(session.getApiBaseUrl(),"series",session.getApiUser(),session.getApiKey(), RequestToken.generate(), Integer.valueOf(input.getId()));
+            return repository.fetchSeries(username, password, "get_series", input.getId(), playerApiUrl, Integer.valueOf(input.getId()));
         }
     });
     private MutableLiveData<String> seriesInfoQuery = new MutableLiveData<>();
     private LiveData<Resource<SeriesInfo>> seriesInfo = Transformations.switchMap(seriesInfoQuery, new Function<String, LiveData<Resource<SeriesInfo>>>() {
         @Override
         public LiveData<Resource<SeriesInfo>> apply(String seriesId) {
-            return repository.fetchSeriesInfo(playerApiUrl,username,password, "get_series_info",seriesId);
+            return repository.fetchSeriesInfo(username, password, "get_series_info", playerApiUrl, seriesId);
         }
     });
     public void selectSeriesCategory(SeriesCategoriesModel category) {
         DebugLog.log("karvo","setseriesCategoryId");
         seriesCategorySelection.setValue(category);
+    }
+
+    public LiveData<Resource<SeriesInfo>> getSeriesInfo() {
+        return seriesInfo;
     }
 }

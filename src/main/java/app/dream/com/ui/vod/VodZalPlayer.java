@@ -27,6 +27,8 @@ import app.dream.com.data.model.movies.MoviesModel;
 import app.dream.com.data.model.recordedChannel.RecordedChannel;
 import app.dream.com.data.model.series.Episodes.EpisodeModel;
 import app.dream.com.data.model.series.SeriesModel;
+import app.dream.com.data.model.seriesInfo.Info;
+import app.dream.com.data.model.seriesInfo.SeriesInfo;
 import app.dream.com.ui.SeriesViewModel;
 import app.dream.com.ui.exo.PlayerExo;
 import app.dream.com.ui.vod.recorded.AdapterRecordedChannels;
@@ -174,14 +176,14 @@ public class VodZalPlayer extends AppCompatActivity implements
 
         movieViewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         vodViewModel = ViewModelProviders.of(this).get(SeriesViewModel.class);
-        vodViewModel.getSeriesList().observe(this, this::loadSeasons);
+        vodViewModel.getSeasonEpisodes().observe(this, this::loadSeasons);
         vodViewModel.getRecordedChannels().observe(this, this::onRecordedResponse);
-        j1.c_2.k();
         vodViewModel.getEpisodes().observe(this, this::onEpisodesResponse);
-        j1.b_2.g();
+        vodViewModel.getSeriesInfo().observe(this, this::onSeriesInfo);
         zalDb = ZalApp.getDatabase();
         contentType = getIntent().getStringExtra("type");
         if (contentType.equals("movies")) {
+            currentMenu = "player";
             movieId = getIntent().getIntExtra("movieId", -1);
             if (movieId != -1) {
                 new Thread() {
@@ -193,7 +195,7 @@ public class VodZalPlayer extends AppCompatActivity implements
 
                     private void playMovie() {
                         if (movie != null) {
-                            playVideo(movie.getCategoryId());
+                            playVideo(getIntent().getStringExtra("url"));
                         }
                     }
                 }.start();
@@ -234,8 +236,9 @@ public class VodZalPlayer extends AppCompatActivity implements
             }
         } else if (contentType.equals("recorded")) {
             String urlToReroded = getIntent().getStringExtra("url");
-            playVideo(urlToReroded);
+            if (urlToReroded != null) playVideo(urlToReroded);
             currentMenu = "menu_recorded";
+            vodViewModel.loadRecordedChannels(urlToReroded);
         }
     }
 
@@ -248,16 +251,16 @@ public class VodZalPlayer extends AppCompatActivity implements
                 model = zalDb.getDao().getSeriesById(seriesId);
                 List<EpisodeModel> ep = zalDb.getDao().getEpisodesBySeason(String.valueOf(seriesId), String.valueOf(currentSeason));
 
-                if (ep.size() > 0) {
-                    episodes.clear();
-                    for (EpisodeModel episodeModel : ep) {
-                        if (!episodes.contains(episodeModel)) {
-                            episodes.add(episodeModel);
+                runOnUiThread(() -> {
+                    // the adapter's list changes on the UI thread only
+                    if (ep.size() > 0) {
+                        episodes.clear();
+                        for (EpisodeModel episodeModel : ep) {
+                            if (!episodes.contains(episodeModel)) {
+                                episodes.add(episodeModel);
+                            }
                         }
                     }
-                }
-
-                runOnUiThread(() -> {
                     final SeriesModel finalModel = model;
 
                     if (episodesAdapter != null) {
@@ -292,13 +295,25 @@ public class VodZalPlayer extends AppCompatActivity implements
                     if (resource.data != null) {
                         Log.e("onEpisodesResponse", String.valueOf(resource.data.size()));
                         loadSeasons(resource.data);
-                        vodViewModel.setSelectedPosition(0);
+                        vodViewModel.loadEpisodesBySeason(0);
                     }
                     break;
                 case ERROR:
                     toast.StyledToast.makeText(this, resource.message, 1, 3).show();
                     break;
             }
+        }
+    }
+
+    private void onSeriesInfo(Resource<SeriesInfo> resource) {
+        if (resource != null && resource.status == Resource.Status.SUCCESS && resource.data != null) {
+            Info info = resource.data.getInfo();
+            releasedate.setText(info.getReleaseDate());
+            genre.setText(info.getGenre());
+            plot.setText(info.getPlot());
+            cast.setText(info.getCast());
+            director.setText(info.getDirector());
+            vodViewModel.loadEpisodesBySeason(0);
         }
     }
 
@@ -360,8 +375,10 @@ public class VodZalPlayer extends AppCompatActivity implements
         rv_recorded.setAdapter(recordedAdapter);
         rv_recorded.setVisibility(View.VISIBLE);
         rv_recorded.requestFocus();
-        currentChannel = recordedChannels.get(0);
-        playVideo(currentChannel.getUrl());
+        if (exoPlayer == null && recordedChannels.size() > 0) {
+            currentChannel = recordedChannels.get(0);
+            playVideo(currentChannel.getUrl());
+        }
     }
 
     private void playVideo(String url) {
@@ -393,7 +410,7 @@ public class VodZalPlayer extends AppCompatActivity implements
 
 
     private void bindSeries(SeriesModel serie) {
-        vodViewModel.setSeries(serie);
+        vodViewModel.selectSeries(serie);
     }
 
     @Override
@@ -571,6 +588,7 @@ public class VodZalPlayer extends AppCompatActivity implements
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_ALT_LEFT:
             case KeyEvent.KEYCODE_ALT_RIGHT:
+                if (contentType.equals("series") && episodesAdapter == null) return true;
                 switch (currentMenu) {
                     case "menu_epis":
                         currentMenu = "menu_seas";

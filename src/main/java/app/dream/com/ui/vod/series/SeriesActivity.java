@@ -27,6 +27,7 @@ import app.dream.com.ZalApp;
 import app.dream.com.data.model.Resource;
 import app.dream.com.data.model.series.SeriesModel;
 import app.dream.com.data.model.seriesCategory.SeriesCategoriesModel;
+import app.dream.com.data.model.seriesInfo.SeriesInfo;
 import app.dream.com.ui.SeriesViewModel;
 import app.dream.com.ui.vod.VodZalPlayer;
 
@@ -180,6 +181,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                 SeriesActivity.this.runOnUiThread(() -> {
                     if (data.size() > 0) {
                         item_count.setText(data.size() + " Series");
+                        item_count.setVisibility(View.VISIBLE);
                     } else {
                         item_count.setVisibility(View.GONE);
                     }
@@ -223,7 +225,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         viewModel = ViewModelProviders.of(this).get(SeriesViewModel.class);
 
 
-        viewModel.getSeriesResource().observe(this, this::onSeriesResource);
+        viewModel.getSeriesByCategory().observe(this, this::onSeriesResource);
+        viewModel.getSeriesInfo().observe(this, this::onSeriesInfo);
+        trailer_btn.setOnClickListener(v -> openTrailer());
 
         viewModel.getSeriesSearchResults().observe(this, seriesModels -> handleSeriesList(seriesModels));
         if (getIntent() != null) {
@@ -315,6 +319,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }
     }
 
+    public void onSeriesInfo(Resource<SeriesInfo> resource) {
+        trailerId = resource != null && resource.data != null ? resource.data.getInfo().getYoutubeTrailer() : null;
+        trailer_btn.setVisibility(TextUtils.isEmpty(trailerId) ? View.GONE : View.VISIBLE);
+    }
+
     void openTrailer() {
         if (trailerId == null) {
             toast.StyledToast.makeText(this, "No Youtube Trailer").show();
@@ -370,7 +379,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
             item = seriesList.get(seriesAdapter.getSelectedPosition());
         } else {
             int pos = searchAdapter.getFocusPosition();
-            item = searchAdapter.getFilteredItems().get(pos);
+            item = pos < 0 ? selectedSeries : searchAdapter.getFilteredItems().get(pos);
         }
         if (item == null) return;
         skipNextSelection = true;
@@ -485,7 +494,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
             item = seriesList.get(seriesAdapter.getSelectedPosition());
         } else {
             int pos = searchAdapter.getFocusPosition();
-            item = searchAdapter.getFilteredItems().get(pos);
+            item = pos < 0 ? selectedSeries : searchAdapter.getFilteredItems().get(pos);
         }
         if (item == null) return;
         onItemPlay(item, 1);
