@@ -73,14 +73,7 @@ public final class JsonNames implements JsonAdapter.Factory {
 
         @Override
         public Object fromJson(JsonReader reader) throws IOException {
-            Object value;
-            try {
-                java.lang.reflect.Constructor<?> constructor = cls.getDeclaredConstructor();
-                constructor.setAccessible(true);
-                value = constructor.newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No no-argument constructor in " + cls, e);
-            }
+            Object value = newInstance(cls);
             reader.beginObject();
             while (reader.hasNext()) {
                 Field field = fields.get(reader.nextName());
@@ -106,6 +99,26 @@ public final class JsonNames implements JsonAdapter.Factory {
                 ((JsonAdapter<Object>) moshi.adapter(entry.getValue().getGenericType())).toJson(writer, get(entry.getValue(), value));
             }
             writer.endObject();
+        }
+
+        /** As Moshi does: the no-argument constructor, else an instance made without one. */
+        private static Object newInstance(Class<?> cls) {
+            try {
+                java.lang.reflect.Constructor<?> constructor = cls.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                return constructor.newInstance();
+            } catch (NoSuchMethodException e) {
+                try {
+                    Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                    unsafeField.setAccessible(true);
+                    Object unsafe = unsafeField.get(null);
+                    return unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, cls);
+                } catch (ReflectiveOperationException e2) {
+                    throw new IllegalStateException("Cannot make " + cls, e2);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot make " + cls, e);
+            }
         }
 
         private static void set(Field field, Object target, Object value) {
