@@ -44,11 +44,16 @@ public final class JsonNames implements JsonAdapter.Factory {
                     name = field.getAnnotation(JsonName.class).name();
                     named = true;
                 }
-                field.setAccessible(true);
                 fields.putIfAbsent(name, field);
             }
         }
-        return named ? new FieldsAdapter(cls, fields, moshi).nullSafe() : null;
+        if (!named) {
+            return null;
+        }
+        for (Field field : fields.values()) {
+            field.setAccessible(true); // only the models' own fields: java.* ones are closed to reflection on a JDK
+        }
+        return new FieldsAdapter(cls, fields, moshi).nullSafe();
     }
 
     private static final class FieldsAdapter extends JsonAdapter<Object> {

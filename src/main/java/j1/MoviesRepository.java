@@ -54,17 +54,17 @@ public class MoviesRepository {
                         String noConnectionMsg = "no data";
 
                         if (response.body() != null) {
-                            result.setValue(Resource.success(response.body()));
+                            result.postValue(Resource.success(response.body()));
                             replaceFavoriteMovies(response.body());
                         } else {
-                            result.setValue(Resource.error(noConnectionMsg, null));
+                            result.postValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<MoviesModel>> call, Throwable t) {
                         String error = "Error happened";
-                        result.setValue(Resource.error(error, null));
+                        result.postValue(Resource.error(error, null));
                     }
                 });
         return result;
@@ -114,16 +114,16 @@ public class MoviesRepository {
                             if (!response.body().isEmpty()) {
                                 Log.e("response", response.body().get(0).getName());
                             }
-                            result.setValue(Resource.success(response.body()));
+                            result.postValue(Resource.success(response.body()));
                         } else {
-                            result.setValue(Resource.error(noConnectionMsg, null));
+                            result.postValue(Resource.error(noConnectionMsg, null));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<Info>> call, Throwable t) {
                         String error = "Error happened";
-                        result.setValue(Resource.error(error, null));
+                        result.postValue(Resource.error(error, null));
                     }
                 });
         return result;

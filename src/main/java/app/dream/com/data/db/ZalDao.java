@@ -128,4 +128,13 @@ public interface ZalDao {
 
     @Query("SELECT * FROM local_channels")
     LiveData<List<LocalChannelModel>> getLocalChannels();
+
+    @Query("SELECT * FROM movies")
+    List<MoviesModel> getAllMovies();
+
+    @Query("SELECT * FROM movies WHERE favorite = 1")
+    LiveData<List<MoviesModel>> getFavoriteMoviesLiveData();
+
+    @Query("SELECT * FROM movies_categories WHERE id = :id")
+    MoviesCategoriesModel getMoviesCategoryById(String id);
 }

@@ -198,7 +198,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         if (listResource != null) {
             switch (listResource.status) {
                 case SUCCESS:
-                    if (listResource.data != null) {
+                    if (listResource.data != null && !listResource.data.isEmpty()) {
                         movies.addAll(listResource.data);
                         movie = movies.get(0);
                         Log.d("islam", "set movies data");
@@ -252,6 +252,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         genre.setText(info.getGenre());
         plot.setText(info.getDescription());
         cast.setText(info.getActors());
+        trailerUrl = info.getTrailerLink();
 
         if (info.getTrailerLink() != null && !info.getTrailerLink().isEmpty())
             trailer_btn.setVisibility(View.VISIBLE);
@@ -290,6 +291,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         ed_search.setVisibility(View.GONE);
         liveMoviesRV.setAdapter(adapter);
         searchAdapter = null;
+        if (movie == null) return;
         viewModel.setCurrentCategory(movie.getCategoryId());
         loadCategory(movie.getCategoryId());
 
@@ -315,7 +317,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
     @Override
     public void onItemClicked(MoviesModel item) {
-        if (movie.equals(item)) {
+        if (item.equals(movie)) {
             playCurrent();
             liveMoviesRV.post(this::refreshList);
         } else {
@@ -333,7 +335,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                     .apply(requestOptions)
                     .into(movieImage);
 
-            viewModel.requestMovieInfo(String.valueOf(movie.getid()));
+            viewModel.loadMovieInfo(String.valueOf(movie.getId()));
         }
     }
 
@@ -360,7 +362,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                         .load(item.getLogo())
                         .apply(requestOptions)
                         .into(movieImage);
-                viewModel.loadMovieInfo(String.valueOf(item.getid()));
+                viewModel.loadMovieInfo(String.valueOf(item.getId()));
             }
         }.start();
     }
@@ -375,7 +377,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         if (movies.size() == 0)
             return;
 
-        MoviesModel selectedMovie = searchAdapter == null ? movies.get(adapter.getSelectedPosition()) : searchAdapter.getFilteredMovies().get(searchAdapter.getFocusPosition());
+        MoviesModel selectedMovie = searchAdapter == null ? movies.get(adapter.getSelectedPosition()) : movie;
 
         if (selectedMovie == null)
             return;
@@ -386,11 +388,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
             viewModel.removeFavorite(selectedMovie);
 
+            int index = movies.indexOf(selectedMovie);
             if (category.getId().equals("-1")) {
                 movies.remove(selectedMovie);
-                adapter.notifyItemRemoved(movies.indexOf(selectedMovie));
-            }
-            adapter.notifyItemChanged(movies.indexOf(selectedMovie));
+                adapter.notifyItemRemoved(index);
+            } else
+            adapter.notifyItemChanged(index);
         } else {
             toast.StyledToast.makeText(MoviesActivity.this, "Movie added to favorite", 1, 3).show();
             viewModel.addFavorite(selectedMovie);
@@ -497,7 +500,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         if (movies.size() == 0)
             return;
 
-        MoviesModel selectedMovie = searchAdapter == null ? movies.get(adapter.getSelectedPosition()) : searchAdapter.getFilteredMovies().get(searchAdapter.getFocusPosition());
+        MoviesModel selectedMovie = searchAdapter == null ? movies.get(adapter.getSelectedPosition()) : movie;
 
         if (selectedMovie == null)
             return;
