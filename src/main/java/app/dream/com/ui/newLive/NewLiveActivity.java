@@ -466,7 +466,6 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     private void showFullScreen() {
         mode = "full";
         contentLayout.setVisibility(View.GONE);
-        full_screen.requestFocus();
         showInfoBanner();
     }
 
