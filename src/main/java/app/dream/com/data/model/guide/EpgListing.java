@@ -33,9 +33,6 @@ public class EpgListing {
 
     private String day;
 
-    public EpgListing() {
-    }
-
     public EpgListing(String epgId, String startTimestamp, String day) {
         this.epgId = epgId;
         this.startTimestamp = startTimestamp;
