@@ -44,11 +44,16 @@ public final class JsonNames implements JsonAdapter.Factory {
                     name = field.getAnnotation(JsonName.class).name();
                     named = true;
                 }
-                field.setAccessible(true);
                 fields.putIfAbsent(name, field);
             }
         }
-        return named ? new FieldsAdapter(cls, fields, moshi).nullSafe() : null;
+        if (!named) {
+            return null; // not a model that names its fields (String and the other platform types among them)
+        }
+        for (Field field : fields.values()) {
+            field.setAccessible(true);
+        }
+        return new FieldsAdapter(cls, fields, moshi).nullSafe();
     }
 
     private static final class FieldsAdapter extends JsonAdapter<Object> {
