@@ -2,6 +2,7 @@ package api;
 
 import app.dream.com.data.model.checkIfOpen.CheckIfOpenAppResponse;
 import app.dream.com.data.model.guide.Epg;
+import app.dream.com.data.model.lastUpdateModel;
 import app.dream.com.data.model.liveCategories.LiveCategoryModel;
 import app.dream.com.data.model.liveChannels.ChannelModel;
 import app.dream.com.data.model.login.NewLogin;
@@ -97,4 +98,9 @@ public interface ApiService {
     /** A channel's EPG, at the panel's get_simple_data_table address. */
     @GET
     Call<Epg> getEpg(@Url String url);
+
+    /** The panel's recently added live channels, movies and episodes, newest first. */
+    @FormUrlEncoded
+    @POST
+    Call<List<lastUpdateModel>> getLastUpdates(@Field("username") String username, @Field("password") String password, @Field("action") String action, @Url String host);
 }

@@ -327,4 +327,27 @@ public class ZalApp extends Application {
         view.setOnFocusChangeListener((v, hasFocus) -> playFocusAnimation(focusInAnimatorSet, focusOutAnimatorSet, v, hasFocus));
     }
 
+    /** Refreshes the panel's recently added items (live, movie, series) of the stored account into Room's last_updates. */
+    public static void prepare() {
+        Session session = getSession();
+        if (session.getServerUrl() == null) return;
+        apiService.getLastUpdates(session.getUsername(), session.getPassword(), "get_last_updates", session.getServerUrl() + "/player_api.php")
+                .enqueue(new retrofit2.Callback<List<app.dream.com.data.model.lastUpdateModel>>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<List<app.dream.com.data.model.lastUpdateModel>> call, retrofit2.Response<List<app.dream.com.data.model.lastUpdateModel>> response) {
+                        List<app.dream.com.data.model.lastUpdateModel> updates = response.body();
+                        if (updates != null) {
+                            new Thread(() -> database.runInTransaction(() -> {
+                                database.getDao().deleteLastUpdates();
+                                database.getDao().insertLastUpdates(updates);
+                            })).start();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<List<app.dream.com.data.model.lastUpdateModel>> call, Throwable t) {
+                        Log.e("prepare", "last updates: " + t.getMessage());
+                    }
+                });
+    }
 }

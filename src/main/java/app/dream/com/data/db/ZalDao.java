@@ -128,4 +128,10 @@ public interface ZalDao {
 
     @Query("SELECT * FROM local_channels")
     LiveData<List<LocalChannelModel>> getLocalChannels();
+
+    @Query("DELETE FROM last_updates")
+    void deleteLastUpdates();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertLastUpdates(List<lastUpdateModel> updates);
 }

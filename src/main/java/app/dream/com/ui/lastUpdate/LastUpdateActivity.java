@@ -84,16 +84,18 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
         layout.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 loginLoadingView.setVisibility(View.VISIBLE);
+                selectedType = v.getTag().toString();
                 viewModel.getLastUpdates(v.getTag().toString()).observe(this, list -> {
-                    showUpdates(list);
+                    if (v.getTag().equals(selectedType)) showUpdates(list);
                 });
             }
         });
 
         layout.setOnClickListener((v) -> {
             loginLoadingView.setVisibility(View.VISIBLE);
+            selectedType = v.getTag().toString();
             viewModel.getLastUpdates(v.getTag().toString()).observe(this, list -> {
-                showUpdates(list);
+                if (v.getTag().equals(selectedType)) showUpdates(list);
             });
         });
     }
@@ -123,7 +125,7 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
         loginLoadingView.setVisibility(View.VISIBLE);
 
         viewModel.getLastUpdates(selectedType).observe(this, list -> {
-            showUpdates(list);
+            if (selectedType.equals("series")) showUpdates(list);
         });
 
         adapter = new AdapterLastUpdate(this, updates, this);

@@ -54,7 +54,7 @@ public class LocalChannelsActivity extends AppCompatActivity implements AdapterL
 
         channelsViewModel = ViewModelProviders.of(this).get(ChannelsViewModel.class);
 
-        channelsViewModel.getChannels().observe(this, this::updateChannels);
+        channelsViewModel.getLocalChannels().observe(this, this::updateChannels);
 
         setupRecyclerView();
 
@@ -65,6 +65,8 @@ public class LocalChannelsActivity extends AppCompatActivity implements AdapterL
         this.channelModels.clear();
         this.channelModels.addAll(channelModels);
         if (this.channelModels.size() > 0) {
+            channelsRv.setVisibility(View.VISIBLE);
+            emptyData.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         } else {
             channelsRv.setVisibility(View.GONE);
