@@ -33,7 +33,7 @@ public interface CastContext extends IInterface
         }
 
         protected CastContextStub() {
-            super(null);
+            super("com.google.android.gms.cast.framework.ICastContext");
         }
     }
 }

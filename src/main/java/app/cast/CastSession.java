@@ -39,7 +39,7 @@ public interface CastSession extends IInterface {
         }
 
         protected CastSessionStub() {
-            super(null);
+            super("com.google.android.gms.cast.framework.ICastSession");
         }
     }
 }

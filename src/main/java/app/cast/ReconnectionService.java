@@ -11,10 +11,10 @@ public interface ReconnectionService extends IInterface {
 
     public abstract void onCreate() throws RemoteException;
 
-    public abstract IBinder onBind(Intent intent);
+    public abstract IBinder onBind(Intent intent) throws RemoteException;
 
     public abstract int onStartCommand(Intent intent,
-            int flags, int startId);
+            int flags, int startId) throws RemoteException;
 
     public abstract void onDestroy() throws RemoteException;
 
@@ -33,7 +33,7 @@ public interface ReconnectionService extends IInterface {
         }
 
         protected ReconnectionServiceStub() {
-            super(null);
+            super("com.google.android.gms.cast.framework.IReconnectionService");
         }
     }
 }

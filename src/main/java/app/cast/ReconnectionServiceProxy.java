@@ -15,7 +15,7 @@ public final class ReconnectionServiceProxy
     }
 
     @Override
-    public final IBinder onBind(Intent intent) {
+    public final IBinder onBind(Intent intent) throws RemoteException {
         Parcel parcel = f0();
         q0_2.d(parcel, intent);
         parcel = C1(3, parcel);
@@ -35,7 +35,7 @@ public final class ReconnectionServiceProxy
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int flags, int startId) {
+    public final int onStartCommand(Intent intent, int flags, int startId) throws RemoteException {
         Parcel parcel = f0();
         q0_2.d(parcel, intent);
         parcel.writeInt(flags);

@@ -38,7 +38,7 @@ public interface Session extends IInterface {
         }
 
         protected SessionStub() {
-            super(null);
+            super("com.google.android.gms.cast.framework.ISession");
         }
     }
 }

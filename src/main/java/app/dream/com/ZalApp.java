@@ -327,4 +327,8 @@ public class ZalApp extends Application {
         view.setOnFocusChangeListener((v, hasFocus) -> playFocusAnimation(focusInAnimatorSet, focusOutAnimatorSet, v, hasFocus));
     }
 
+    public String getResizeMode() {
+        return getString(R.string.player_resize_mode);
+    }
+
 }

@@ -25,7 +25,7 @@ import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
 
 import app.dream.com.ZalApp;
-import app.dream.com.cast.ExpandedControlsActivity;
+import cast.ui.CastExpandedControllerActivity;
 import app.dream.com.data.db.ZalDB;
 import app.dream.com.data.model.VideoItem;
 import app.dream.com.data.model.movies.MoviesModel;
@@ -134,7 +134,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
         testImageMetadata.addImage(new WebImage(Uri.parse(videoItem.getImageUrl())));
         return new MediaInfo.Builder(videoItem.getUrl())
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mkv")
+                .setContentType(videoItem.getUrl().contains(".m3u8") ? MimeTypes.APPLICATION_M3U8 : MimeTypes.VIDEO_MATROSKA)
                 .setMetadata(testImageMetadata)
                 .build();
     }
@@ -193,7 +193,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
         client.registerCallback(new RemoteMediaClient.Callback() {
             @Override
             public void onStatusUpdated() {
-                Intent intent = new Intent(PlayerExo.this, ExpandedControlsActivity.class);
+                Intent intent = new Intent(PlayerExo.this, CastExpandedControllerActivity.class);
                 startActivity(intent);
                 client.unregisterCallback(this);
             }
@@ -474,7 +474,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
             episodeIndex = currentIndex;
             TextView title = playerView.findViewById(R.id.title_text);
             title.setText(series.getName() + " - " + episode.getName());
-            videoItem = new VideoItem(url, series.getName() + " - " + episode.getName(),  series.getLogo() , 0);
+            videoItem = new VideoItem(episode.getUrl(), series.getName() + " - " + episode.getName(),  series.getLogo() , 0);
         }
 
     }
@@ -544,6 +544,10 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
 
+        playIntent();
+    }
+
+    private void playIntent() {
         if (getIntent() != null) {
 
             if (getIntent().getBooleanExtra("live", false))
@@ -615,6 +619,8 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
         releasePlayer();
         resetPlaybackState();
         setIntent(intent);
+        mediaSource = null;
+        playIntent();
     }
 
     @Override

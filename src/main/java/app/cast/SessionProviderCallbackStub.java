@@ -1,0 +1,40 @@
+package app.cast;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.q0_2;
+
+public abstract class SessionProviderCallbackStub extends a_2 implements SessionProviderCallback {
+
+    public SessionProviderCallbackStub() {
+        super("com.google.android.gms.cast.framework.ISessionProvider");
+    }
+
+    // Dispatches an incoming transaction code to the matching provider method.
+    @Override
+    protected boolean f0(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code == 1) {
+            IObjectWrapper session = createSession(data.readString());
+            reply.writeNoException();
+            q0_2.c(reply, session);
+        } else if (code == 2) {
+            boolean enabled = isEnabled();
+            reply.writeNoException();
+            q0_2.a(reply, enabled);
+        } else if (code == 3) {
+            String category = getCategory();
+            reply.writeNoException();
+            reply.writeString(category);
+        } else if (code == 4) {
+            int version = getVersion();
+            reply.writeNoException();
+            reply.writeInt(version);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
