@@ -352,4 +352,9 @@ public class ZalApp extends Application {
                     }
                 });
     }
+
+    public String getResizeMode() {
+        return getString(R.string.player_resize_mode);
+    }
+
 }
