@@ -174,7 +174,7 @@ public class ZalApp extends Application {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        okHttpClient = new OkHttpClient.Builder()
                 .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                 .addInterceptor(loggingInterceptor)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -327,4 +327,9 @@ public class ZalApp extends Application {
         view.setOnFocusChangeListener((v, hasFocus) -> playFocusAnimation(focusInAnimatorSet, focusOutAnimatorSet, v, hasFocus));
     }
 
+    private static OkHttpClient okHttpClient;
+
+    public static OkHttpClient getHttpClient() {
+        return okHttpClient;
+    }
 }

@@ -67,4 +67,20 @@ public class ChannelsViewModel extends ViewModel {
     public LiveData<List<LocalChannelModel>> getLocalChannels() {
         return repository.getLocalChannels();
     }
+
+    /**
+     * After the VPN came up: when connected, the HTTP client drops its pooled connections (off the main thread, since
+     * closing a TLS connection writes to it) so the next login opens a new one through the tunnel.
+     */
+    public void reconnect(boolean connected) {
+        if (connected && ZalApp.getHttpClient() != null) {
+            Thread evict = new Thread(() -> ZalApp.getHttpClient().connectionPool().evictAll());
+            evict.start();
+            try {
+                evict.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
 }

@@ -35,9 +35,10 @@ import butterknife.ButterKnife;
 
 import com.dream_tv_active_project.appname.R;
 
+import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m_2;
-import de.blinkt.openvpn.core.w_2;
+import de.blinkt.openvpn.core.OpenVPNThread;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class VPNDialog extends DialogFragment {
     private List<VpnServer> servers = new ArrayList<>();
     private VpnServer selectedServer;
     private NetworkChecker vpnHelper;
-    private m_2 provider = new m_2();
+    private OpenVPNThread provider = new OpenVPNThread();
     private OpenVPNService vpnService = new OpenVPNService();
 
 
@@ -115,7 +116,7 @@ public class VPNDialog extends DialogFragment {
         new ViewModelProvider(requireActivity()).get(VpnServersViewModel.class).getServers().observe(getViewLifecycleOwner(), this::applyServersResource);
         initVpnHelper();
         refreshStatus();
-        w_2.h(requireActivity().getCacheDir());
+        VpnStatus.initLogCache(requireActivity().getCacheDir());
         vpnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +180,7 @@ public class VPNDialog extends DialogFragment {
     }
 
     public void refreshStatus() {
-        updateState(OpenVPNService.C3());
+        updateState(OpenVPNService.getStatus());
     }
 
     public void onServerSelected(VpnServer server) {
@@ -256,7 +257,7 @@ public class VPNDialog extends DialogFragment {
 
     public boolean stopVpn() {
         try {
-            m_2.d();
+            OpenVPNThread.stop();
             updateButton("connect");
             vpnConnected = false;
             return true;
@@ -272,7 +273,7 @@ public class VPNDialog extends DialogFragment {
                 case "DISCONNECTED":
                     updateButton("connect");
                     vpnConnected = false;
-                    OpenVPNService.T3();
+                    OpenVPNService.setDefaultStatus();
                     logTv.setText("");
                     break;
                 case "CONNECTED":
@@ -351,7 +352,7 @@ public class VPNDialog extends DialogFragment {
             if (selectedServer == null)
                 return;
 
-            ja.a_2.a(requireContext(),
+            OpenVpnApi.startVpn(requireContext(),
                     selectedServer.getOvpnConfig(),
                     selectedServer.getCountry(),
                     selectedServer.getUsername(),

@@ -205,7 +205,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     void submitMac() {
-        Log.e("macc", preferences.getMac());
+        Log.e("macc", String.valueOf(preferences.getMac()));
         String macnumber = ed_mac.getText().toString().trim();
         if (!macnumber.isEmpty()){
             loginViewModel.login(macnumber);
@@ -224,7 +224,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                             preferences.setPin(ed_mac.getText().toString().trim());
                             Log.e("pin", preferences.getPin());
                             String url = res.getMessage();
-                            String data = url.split("\\:")[1];
+                            String data = url.split("\\:", 2)[1];
                             url = data.substring(0, data.length() - 2);
                             preferences.setUrl(url);
                             openChooser();
@@ -237,7 +237,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                     if (resource.data != null) {
                         NewLogin errorRes = resource.data;
                         showError(errorRes.getMessage());
-                    }
+                    } else showError(resource.message);
                     break;
                 case LOADING:
                     showLoading();
@@ -267,12 +267,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                 case "CONNECTED":
                     Toast.makeText(this, "Connected to VPN", Toast.LENGTH_LONG).show();
                     vpnDialog.dismiss();
-                    loginViewModel.reconnect(r1.a_2.a());
+                    loginViewModel.reconnect(com.blankj.utilcode.util.NetworkUtils.isConnected());
                     submitMac();
 
                     break;
                 case "DISCONNECTED":
-                    OpenVPNService.T3();
+                    OpenVPNService.setDefaultStatus();
                     break;
             }
 
@@ -398,7 +398,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     protected void onStart() {
         super.onStart();
         IntentFilter intentFilter = new IntentFilter("android.intent.action.TIME_TICK");
-        registerReceiver(timeTickReceiver,intentFilter);
+        if (timeTickReceiver!=null)
+            registerReceiver(timeTickReceiver,intentFilter);
     }
 
     @Override
@@ -492,6 +493,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             player.release();
             player = null;
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 

@@ -91,9 +91,9 @@ public class UpdateViewModel extends ViewModel {
 
     private void onDownloadUrlReady(@NonNull Task task) {
         Log.e("viewModel2", "Ok");
-        StorageMetadata snapshot = (StorageMetadata) task.getResult();
+        StorageMetadata snapshot = task.isSuccessful() ? (StorageMetadata) task.getResult() : null;
         if (snapshot != null) {
-            File output = FileStore.createFile(snapshot.q());
+            File output = FileStore.createFile(snapshot.getName());
             if (output != null){
                 apkDownloadTask.getFile(output)
                         .addOnProgressListener(this::onDownloadProgress)
@@ -110,7 +110,7 @@ public class UpdateViewModel extends ViewModel {
 
     private void onConfigFetched(@NonNull Task task) {
         if (task.isSuccessful()) {
-            remoteConfig.a();
+            remoteConfig.activate();
             checkVersion();
         }
     }

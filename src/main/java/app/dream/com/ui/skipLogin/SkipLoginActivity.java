@@ -236,6 +236,7 @@ public class SkipLoginActivity extends AppCompatActivity {
         if (usernameET.getText().toString().equals("playertest") && passwordET.getText().toString().equals("244242423")) {
             loginView.setVisibility(View.GONE);
             normalView.setVisibility(View.VISIBLE);
+            inputsLayout.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(SkipLoginActivity.this, "Username or password is worng", Toast.LENGTH_LONG).show();
             loginInputsLayout.setVisibility(View.VISIBLE);
