@@ -175,7 +175,7 @@ public class ZalApp extends Application {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        okHttpClient = new OkHttpClient.Builder()
                 .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                 .addInterceptor(loggingInterceptor)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -357,4 +357,10 @@ public class ZalApp extends Application {
         return getString(R.string.player_resize_mode);
     }
 
+
+    private static OkHttpClient okHttpClient;
+
+    public static OkHttpClient getHttpClient() {
+        return okHttpClient;
+    }
 }
