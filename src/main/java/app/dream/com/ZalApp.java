@@ -175,7 +175,7 @@ public class ZalApp extends Application {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        okHttpClient = new OkHttpClient.Builder()
                 .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                 .addInterceptor(loggingInterceptor)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -329,4 +329,38 @@ public class ZalApp extends Application {
         view.setOnFocusChangeListener((v, hasFocus) -> playFocusAnimation(focusInAnimatorSet, focusOutAnimatorSet, v, hasFocus));
     }
 
+    /** Refreshes the panel's recently added items (live, movie, series) of the stored account into Room's last_updates. */
+    public static void prepare() {
+        Session session = getSession();
+        if (session.getServerUrl() == null) return;
+        apiService.getLastUpdates(session.getUsername(), session.getPassword(), "get_last_updates", session.getServerUrl() + "/player_api.php")
+                .enqueue(new retrofit2.Callback<List<app.dream.com.data.model.lastUpdateModel>>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<List<app.dream.com.data.model.lastUpdateModel>> call, retrofit2.Response<List<app.dream.com.data.model.lastUpdateModel>> response) {
+                        List<app.dream.com.data.model.lastUpdateModel> updates = response.body();
+                        if (updates != null) {
+                            new Thread(() -> database.runInTransaction(() -> {
+                                database.getDao().deleteLastUpdates();
+                                database.getDao().insertLastUpdates(updates);
+                            })).start();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<List<app.dream.com.data.model.lastUpdateModel>> call, Throwable t) {
+                        Log.e("prepare", "last updates: " + t.getMessage());
+                    }
+                });
+    }
+
+    public String getResizeMode() {
+        return getString(R.string.player_resize_mode);
+    }
+
+
+    private static OkHttpClient okHttpClient;
+
+    public static OkHttpClient getHttpClient() {
+        return okHttpClient;
+    }
 }

@@ -139,6 +139,12 @@ public interface ZalDao {
     @Query("SELECT * FROM movies_categories WHERE id = :id")
     MoviesCategoriesModel getMoviesCategoryById(String id);
 
+    @Query("DELETE FROM last_updates")
+    void deleteLastUpdates();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertLastUpdates(List<lastUpdateModel> updates);
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertFavoriteChannel(FavoriteChannel channel);
 
