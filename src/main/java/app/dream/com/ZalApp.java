@@ -171,6 +171,7 @@ public class ZalApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        storageHelper = new Session(this);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
