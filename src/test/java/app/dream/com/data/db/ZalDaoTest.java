@@ -2,15 +2,21 @@ package app.dream.com.data.db;
 
 import static org.junit.Assert.assertEquals;
 
+import app.dream.com.StandIn;
 import app.dream.com.ZalApp;
 import app.dream.com.data.model.movies.MoviesModel;
 import app.dream.com.data.model.series.Episodes.EpisodeModel;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import j1.MoviesRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
 
 /** The DAO rules the players and the series screen rest on, on the database ZalApp builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,26 @@ public class ZalDaoTest {
         assertEquals(Arrays.asList("1", "2"), dao.getSeasons("5"));
         assertEquals("1", dao.getEpisodesBySeason("5", "1").get(0).getId());
         assertEquals(2, dao.getEpisodesBySeason("5", "1").size());
+    }
+
+    @Test
+    public void favouritesAreKeptWhenTheMoviesAreRefreshedFromThePanel() {
+        StandInServer server = StandIn.start();
+        try {
+            MoviesRepository repository = MoviesRepository.getInstance();
+            String playerApi = server.url() + "/player_api.php";
+            repository.fetchMovies("demo", "demo-pass", "get_vod_streams", "10", playerApi, null);
+            StandIn.until(() -> dao.getAllMovies().size() == 3);
+            repository.addFavorite(dao.getMovieById(102));
+            StandIn.until(() -> dao.getFavoriteMovies().size() == 1);
+
+            repository.fetchMovies("demo", "demo-pass", "get_vod_streams", "11", playerApi, null);
+            StandIn.until(() -> dao.getMovieById(104) != null && dao.getMovieById(102) != null);
+            assertEquals(Arrays.asList(102, 104, 105),
+                    dao.getAllMovies().stream().map(MoviesModel::getId).sorted().collect(Collectors.toList()));
+            assertEquals(102, (int) dao.getFavoriteMovies().get(0).getId());
+        } finally {
+            server.stop();
+        }
     }
 }
