@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.StandInServer;
 import session.Session;
 
@@ -16,8 +18,18 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the server on a free port and points the VPN-manager, review-switch and update settings at it. */
+    /**
+     * Starts the server on a free port and points the VPN-manager, review-switch and update settings at it. Clicks are
+     * on again: ButterKnife turns them back on through a main-looper post, which Robolectric drops between tests.
+     */
     public static StandInServer start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StandInServer server = StandInServer.start(new File("stubs/server-data.json"), 0);
         pointAt(server.url());
         return server;
