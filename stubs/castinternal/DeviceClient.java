@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Cast framework's internal device client, a type app/cast's PrecacheManager takes.
+ */
 package castinternal;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Cast framework's internal artwork callback, under the name the expanded controller uses.
+ */
 package artwork;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Cast framework's internal metadata helper (the subtitle line), under the name the expanded
+ * controller uses.
+ */
 package artwork;
 
 import com.google.android.gms.cast.MediaMetadata;

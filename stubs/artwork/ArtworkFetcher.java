@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Cast framework's internal artwork fetcher (cast.framework.media.internal, obfuscated),
+ * which the decompiled expanded controller used under the name artwork.ArtworkFetcher; it loads through Glide.
+ */
 package artwork;
 
 import android.content.Context;
