@@ -54,8 +54,8 @@ public class MoviesRepository {
                         String noConnectionMsg = "no data";
 
                         if (response.body() != null) {
-                            result.postValue(Resource.success(response.body()));
                             replaceFavoriteMovies(response.body());
+                            result.postValue(Resource.success(response.body()));
                         } else {
                             result.postValue(Resource.error(noConnectionMsg, null));
                         }
@@ -144,6 +144,14 @@ public class MoviesRepository {
 
     // Replaces the stored movies with the fresh list, then re-inserts the previously favorited ones.
     private void replaceFavoriteMovies(final List<MoviesModel> movies) {
+        List<MoviesModel> stored = database.getDao().getAllMovies(); // the fresh list keeps each movie's mark and player time
+        for (MoviesModel movie : movies) {
+            int index = stored.indexOf(movie);
+            if (index >= 0) {
+                movie.setFavorite(stored.get(index).getFavorite());
+                movie.setPlayerTime(stored.get(index).getPlayerTime());
+            }
+        }
         new Thread() {
             @Override
             public void run() {

@@ -93,6 +93,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
     MoviesModel movie;
     Info movieInfo;
+    boolean playOnInfo;
     CountDownTimer timer;
     private Session appRepository;
     private MovieViewModel viewModel;
@@ -223,10 +224,12 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                     }
                     break;
                 case ERROR:
+                    playOnInfo = false;
                     movieLinearInfo.setVisibility(View.GONE);
                     movieLinearInfo2.setVisibility(View.GONE);
                     break;
                 case LOADING:
+                    movieInfo = null;
                     progressInfo.setVisibility(View.VISIBLE);
                     movieLinearInfo.setVisibility(View.GONE);
                     movieLinearInfo2.setVisibility(View.GONE);
@@ -265,6 +268,10 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
             }
         });
 
+        if (playOnInfo) {
+            playOnInfo = false;
+            playCurrent();
+        }
 
     }
 
@@ -307,11 +314,18 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
 
             PlayerExo.startMovie(MoviesActivity.this, "movies", movie.getId(), movieInfo.getUrl());
+        } else if (movie != null) { // the movie's info (its URL) is not loaded yet: load it, then play
+            playOnInfo = true;
+            viewModel.loadMovieInfo(String.valueOf(movie.getId()));
         }
     }
 
     @Override
     public void onPlay(MoviesModel item, int position) {
+        if (!item.equals(movie)) { // the chosen movie plays, with its own info
+            movie = item;
+            movieInfo = null;
+        }
         playCurrent();
     }
 
@@ -481,6 +495,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
             default:
                 return super.onKeyDown(keyCode, event);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) // a focus delay still running would load a picture into the destroyed screen
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
