@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations;
 import api.ApiService;
 import app.dream.com.ZalApp;
 import app.dream.com.data.db.ZalDB;
+import app.dream.com.data.model.CategoryModel;
 import app.dream.com.data.model.Resource;
 import app.dream.com.data.model.checkIfOpen.AmazonFireStick;
 import app.dream.com.data.model.checkIfOpen.CheckIfOpenAppResponse;
@@ -169,6 +170,7 @@ public class ContentRepository {
                     public void onResponse(Call<List<MoviesCategoriesModel>> call, Response<List<MoviesCategoriesModel>> response) {
                         List<MoviesCategoriesModel> categories = response.body();
                         if (categories != null) {
+                            categories.add(0, favorites(new MoviesCategoriesModel()));
                             new Thread(() -> {
                                 database.getDao().deleteMoviesCategories();
                                 database.getDao().insertMoviesCategories(categories);
@@ -186,6 +188,7 @@ public class ContentRepository {
                     public void onResponse(Call<List<SeriesCategoriesModel>> call, Response<List<SeriesCategoriesModel>> response) {
                         List<SeriesCategoriesModel> categories = response.body();
                         if (categories != null) {
+                            categories.add(0, favorites(new SeriesCategoriesModel()));
                             new Thread(() -> {
                                 database.getDao().deleteSeriesCategories();
                                 database.getDao().insertSeriesCategories(categories);
@@ -197,6 +200,13 @@ public class ContentRepository {
                     public void onFailure(Call<List<SeriesCategoriesModel>> call, Throwable t) {
                     }
                 });
+    }
+
+    /** The movie and series screens list the favourites under the category "-1". */
+    private static <T extends CategoryModel> T favorites(T category) {
+        category.setId("-1");
+        category.setName("Favorites");
+        return category;
     }
 
     public LiveData<List<LiveCategoryModel>> getLiveCategories() {

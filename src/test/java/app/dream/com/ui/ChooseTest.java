@@ -65,8 +65,8 @@ public class ChooseTest {
         ActivityController<Choose> controller = Robolectric.buildActivity(Choose.class).setup();
         Choose choose = controller.get();
         StandIn.until(() -> choose.liveCategoriesRV.getAdapter().getItemCount() == liveShown
-                && choose.vodCategoriesRV.getAdapter().getItemCount() == 3
-                && choose.seriesCategoriesRV.getAdapter().getItemCount() == 2);
+                && choose.vodCategoriesRV.getAdapter().getItemCount() == 4
+                && choose.seriesCategoriesRV.getAdapter().getItemCount() == 3);
         return controller;
     }
 
@@ -135,8 +135,8 @@ public class ChooseTest {
         Choose choose = open(4).get();
 
         assertEquals(Arrays.asList("News", "Kids", "Documentaries", "Radio"), shown(choose.liveCategoriesRV, R.id.tv_channel_name_item));
-        assertEquals(Arrays.asList("Animation", "Science Fiction", "Classics"), shown(choose.vodCategoriesRV, R.id.tv_movie_category_name_item));
-        assertEquals(Arrays.asList("Drama", "Documentary"), shown(choose.seriesCategoriesRV, R.id.tv_series_category_name_item));
+        assertEquals(Arrays.asList("Favorites", "Animation", "Science Fiction", "Classics"), shown(choose.vodCategoriesRV, R.id.tv_movie_category_name_item));
+        assertEquals(Arrays.asList("Favorites", "Drama", "Documentary"), shown(choose.seriesCategoriesRV, R.id.tv_series_category_name_item));
     }
 
     @Test
