@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,6 +27,11 @@ public final class StandIn {
      * on again: ButterKnife turns them back on through a main-looper post, which Robolectric drops between tests.
      */
     public static StandInServer start() {
+        return start(null, null);
+    }
+
+    /** As {@link #start()}, on the sample data with the text {@code from} (which must be in it) replaced by {@code to}. */
+    public static StandInServer start(String from, String to) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -30,7 +39,19 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        StandInServer server = StandInServer.start(new File("stubs/server-data.json"), 0);
+        File data = new File("stubs/server-data.json");
+        if (from != null) {
+            try {
+                String text = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8);
+                if (!text.contains(from)) throw new AssertionError("Not in the sample data: " + from);
+                data = File.createTempFile("server-data", ".json");
+                data.deleteOnExit();
+                Files.write(data.toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        StandInServer server = StandInServer.start(data, 0);
         pointAt(server.url());
         return server;
     }

@@ -24,8 +24,6 @@ import app.dream.com.ui.Choose;
 import com.dream_tv_active_project.appname.R;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,21 +47,9 @@ public class LoginTest {
         if (server != null) server.stop();
     }
 
-    /** The stand-in server, the settings and the panel address (as the gate leaves it) at it. */
-    private void startServer() {
-        server = StandIn.start();
-        ZalApp.getSession().setUrl(server.url());
-    }
-
-    /** The stand-in server on data where {@code from} is replaced by {@code to}, with the settings and panel at it. */
-    private void startServer(String from, String to) throws Exception {
-        String data = new String(Files.readAllBytes(new File("stubs/server-data.json").toPath()), StandardCharsets.UTF_8);
-        assertTrue(from, data.contains(from));
-        File file = File.createTempFile("server-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        server = StandInServer.start(file, 0);
-        StandIn.pointAt(server.url());
+    /** The stand-in server (its data's {@code from} replaced by {@code to}), the settings and the panel address at it. */
+    private void startServer(String from, String to) {
+        server = StandIn.start(from, to);
         ZalApp.getSession().setUrl(server.url());
     }
 
@@ -92,7 +78,7 @@ public class LoginTest {
 
     @Test
     public void goodCodeOpensChooseWithTheAccountStored() {
-        startServer();
+        startServer(null, null);
         Login login = openLogin();
 
         ((EditText) login.findViewById(R.id.ed_mac)).setText("246810");
@@ -120,7 +106,7 @@ public class LoginTest {
 
     @Test
     public void emptyAndWrongCodesAndANetworkFailureShowTheFormAgain() {
-        startServer();
+        startServer(null, null);
         Login login = openLogin();
         View form = login.findViewById(R.id.loginMacLayout);
         View loading = login.findViewById(R.id.loginLoadingView);
@@ -149,8 +135,8 @@ public class LoginTest {
     }
 
     @Test
-    public void outdatedVersionDownloadsTheUpdateAndOpensTheInstaller() throws Exception {
-        startServer();
+    public void outdatedVersionDownloadsTheUpdateAndOpensTheInstaller() {
+        startServer(null, null);
         Login login = openLogin();
 
         click(login, R.id.tv_reTray);
@@ -175,7 +161,7 @@ public class LoginTest {
     }
 
     @Test
-    public void upToDateVersionGoesOnToTheLoginForm() throws Exception {
+    public void upToDateVersionGoesOnToTheLoginForm() {
         startServer("\"versionCode\": 14", "\"versionCode\": 13");
         Login login = openLogin();
 

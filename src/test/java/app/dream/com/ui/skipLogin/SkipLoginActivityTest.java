@@ -18,9 +18,6 @@ import app.dream.com.ui.skipLogin.localMedia.LocalMediaActivity;
 
 import com.dream_tv_active_project.appname.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -71,13 +68,7 @@ public class SkipLoginActivityTest {
 
     @Test
     public void inReviewTheGateOpensLocalMedia() throws Exception {
-        String data = new String(Files.readAllBytes(new File("stubs/server-data.json").toPath()), StandardCharsets.UTF_8);
-        File inReview = File.createTempFile("server-data", ".json");
-        inReview.deleteOnExit();
-        Files.write(inReview.toPath(), data.replace("\"GooglePlay\": {\"InReview\": false", "\"GooglePlay\": {\"InReview\": true")
-                .getBytes(StandardCharsets.UTF_8));
-        server = StandInServer.start(inReview, 0);
-        StandIn.pointAt(server.url());
+        server = StandIn.start("\"GooglePlay\": {\"InReview\": false", "\"GooglePlay\": {\"InReview\": true");
         Activity gate = launch();
 
         StandIn.until(gate::isFinishing);
