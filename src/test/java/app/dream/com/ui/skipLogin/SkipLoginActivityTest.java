@@ -78,7 +78,7 @@ public class SkipLoginActivityTest {
 
     @Test
     public void withoutTheReviewSwitchTheLocalLoginOpensTheChannelFormOnlyForItsFixedAccount() throws Exception {
-        StandIn.start().stop();
+        StandIn.start().stop(); // the settings point at a closed port: the review switch gives no answer
         Activity gate = launch();
         StandIn.until(() -> ShadowToast.getLatestToast() != null);
         View form = gate.findViewById(R.id.normalView);
