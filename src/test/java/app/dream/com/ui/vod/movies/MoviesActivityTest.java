@@ -155,8 +155,9 @@ public class MoviesActivityTest {
         item(activity, 0).performClick();
         StandIn.until(() -> "Elephants Dream".equals(activity.name.getText().toString()));
         item(activity, 0).performClick();
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(server.url() + "/movie/demo/demo-pass/103.avi", play.getStringExtra("url"));
+        Intent[] play = new Intent[1];
+        StandIn.until(() -> (play[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(server.url() + "/movie/demo/demo-pass/103.avi", play[0].getStringExtra("url"));
 
         press(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(3, activity.liveMoviesRV.getAdapter().getItemCount());
