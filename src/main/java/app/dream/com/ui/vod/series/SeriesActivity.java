@@ -254,7 +254,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         viewModel.selectSeries(obj);
         Log.d("passSeries", obj.toString());
 
-        if (selectedSeries.equals(obj)) {
+        if (selectedSeries.getId().equals(obj.getId())) {
 
 
             openVodPlayer();
