@@ -51,7 +51,6 @@ public class VodZalPlayerTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-enables clicks on the next turn
         server.stop();
     }
 

@@ -49,7 +49,6 @@ public class SeriesActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-enables clicks on the next turn
         server.stop();
     }
 
@@ -130,10 +129,7 @@ public class SeriesActivityTest {
         // the category fetched anew replaces the stored series but keeps the favourite
         open(ZalApp.getDatabase().getDao().getSeriesCategoryById("20"), 2);
 
-        SeriesCategoriesModel favourites = new SeriesCategoriesModel();
-        favourites.setId("-1");
-        favourites.setName("Favorites");
-        SeriesActivity favouritesScreen = open(favourites, 1);
+        SeriesActivity favouritesScreen = open(ZalApp.getDatabase().getDao().getSeriesCategoryById("-1"), 1);
         assertEquals("Harbour Lights", name(favouritesScreen, 0));
 
         press(favouritesScreen, KeyEvent.KEYCODE_3);
