@@ -120,9 +120,12 @@ public class PlayerExoTest {
         ZalApp.getDatabase().getDao().updateMoviePlayerTime(101, 1500);
 
         PlayerExo.startMovie(RuntimeEnvironment.getApplication(), "movies", 101, panel + "/movie/demo/demo-pass/101.mp4");
-        ActivityController<PlayerExo> movie = opened();
+        // Read before the main looper runs: the host's audio sink plays the short stream at once.
+        ActivityController<PlayerExo> movie = Robolectric.buildActivity(PlayerExo.class,
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
         PlayerExo screen = movie.get();
         assertEquals(1500, screen.player.getCurrentPosition());
+        movie.start().resume().visible();
         assertEquals("Movie 101", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
         StandIn.until(() -> requested("/movie/demo/demo-pass/101.mp4"));
 
