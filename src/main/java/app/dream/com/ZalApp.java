@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.room.Room;
 
 import app.dream.com.data.db.ZalDB;
+import app.dream.com.data.model.lastUpdateModel;
 import app.dream.com.ui.Decryptor;
 
 import com.blankj.utilcode.util.Utils;
@@ -45,6 +46,9 @@ import codec.Decoder;
 
 import com.google.android.gms.cast.framework.CastContext;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -335,10 +339,10 @@ public class ZalApp extends Application {
         Session session = getSession();
         if (session.getServerUrl() == null) return;
         apiService.getLastUpdates(session.getUsername(), session.getPassword(), "get_last_updates", session.getServerUrl() + "/player_api.php")
-                .enqueue(new retrofit2.Callback<List<app.dream.com.data.model.lastUpdateModel>>() {
+                .enqueue(new Callback<List<lastUpdateModel>>() {
                     @Override
-                    public void onResponse(retrofit2.Call<List<app.dream.com.data.model.lastUpdateModel>> call, retrofit2.Response<List<app.dream.com.data.model.lastUpdateModel>> response) {
-                        List<app.dream.com.data.model.lastUpdateModel> updates = response.body();
+                    public void onResponse(Call<List<lastUpdateModel>> call, Response<List<lastUpdateModel>> response) {
+                        List<lastUpdateModel> updates = response.body();
                         if (updates != null) {
                             new Thread(() -> database.runInTransaction(() -> {
                                 database.getDao().deleteLastUpdates();
@@ -348,7 +352,7 @@ public class ZalApp extends Application {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<List<app.dream.com.data.model.lastUpdateModel>> call, Throwable t) {
+                    public void onFailure(Call<List<lastUpdateModel>> call, Throwable t) {
                         Log.e("prepare", "last updates: " + t.getMessage());
                     }
                 });

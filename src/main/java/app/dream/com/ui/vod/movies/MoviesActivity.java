@@ -331,6 +331,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
     @Override
     public void onItemClicked(MoviesModel item) {
+        if (timer != null) timer.cancel(); // a pending focus preview must not replace the clicked movie
         if (item.equals(movie)) {
             playCurrent();
             liveMoviesRV.post(this::refreshList);
