@@ -24,6 +24,11 @@ import app.dream.com.ui.Choose;
 import com.dream_tv_active_project.appname.R;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,13 +82,30 @@ public class LoginTest {
     }
 
     @Test
-    public void goodCodeOpensChooseWithTheAccountStored() {
+    public void goodCodeOpensChooseWithTheAccountStoredAndLogsNoneOfIt() {
         startServer(null, null);
         Login login = openLogin();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler log = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("").addHandler(log);
 
         ((EditText) login.findViewById(R.id.ed_mac)).setText("246810");
         click(login, R.id.tv_Login_Pin);
         StandIn.until(login::isFinishing);
+        Logger.getLogger("").removeHandler(log);
 
         assertEquals(Choose.class.getName(), nextScreen(login));
         assertTrue(server.requests().contains("POST /activation.php HTTP/1.1"));
@@ -93,6 +115,7 @@ public class LoginTest {
         assertEquals("demo", session.getUsername());
         assertEquals("demo-pass", session.getPassword());
         assertEquals("2030-12-31", session.getExpireDate());
+        assertTrue(logged.stream().noneMatch(line -> line.contains("246810") || line.contains("demo-pass")));
     }
 
     @Test
