@@ -304,6 +304,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             installApk(state.apkFile);
         } else if (!state.error && state.upToDate) {
             autoLogin();
+        } else if (state.error) {
+            progressText.setVisibility(View.GONE);
+            showError("Update download failed");
         }
     }
 

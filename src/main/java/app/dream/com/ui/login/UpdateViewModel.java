@@ -99,19 +99,20 @@ public class UpdateViewModel extends ViewModel {
                         .addOnProgressListener(this::onDownloadProgress)
                         .addOnSuccessListener(bytes -> onDownloadSuccess(output, bytes))
                         .addOnFailureListener(exception -> onDownloadFailure(output, exception));
+                return;
             }
         }
+        onDownloadFailure(null, task.getException());
     }
 
     private static void logError(@NonNull Exception exception) {
-        Log.e("viewModel2", exception.getMessage());
+        Log.e("viewModel2", String.valueOf(exception.getMessage()));
     }
 
 
     private void onConfigFetched(@NonNull Task task) {
         if (task.isSuccessful()) {
-            remoteConfig.activate();
-            checkVersion();
+            remoteConfig.activate().addOnCompleteListener(activated -> checkVersion());
         }
     }
 

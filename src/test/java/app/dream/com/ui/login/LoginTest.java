@@ -2,6 +2,7 @@ package app.dream.com.ui.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,17 @@ public class LoginTest {
     private static String styledToast() {
         View view = ShadowToast.getLatestToast().getView();
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** Confirms the outdated-version dialog and grants the storage permission it asks for. */
+    private static void confirmUpdate(Login login) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(storage, shadowOf(login).getLastRequestedPermission().requestedPermissions);
+        shadowOf(login).grantPermissions(storage);
+        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     private static String nextScreen(Login login) {
@@ -164,13 +176,7 @@ public class LoginTest {
 
         click(login, R.id.tv_reTray);
         StandIn.until(() -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        assertArrayEquals(storage, shadowOf(login).getLastRequestedPermission().requestedPermissions);
-        shadowOf(login).grantPermissions(storage);
-        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode, storage,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        confirmUpdate(login);
         StandIn.until(login::isFinishing);
 
         Intent installer = shadowOf(login).getNextStartedActivity();
@@ -181,6 +187,24 @@ public class LoginTest {
         assertTrue(new File(login.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ott-app-update.apk").length() > 0);
         assertEquals("Downloading Update 100%", ((TextView) login.findViewById(R.id.progressText)).getText().toString());
         assertTrue(server.requests().contains("GET /storage/ott-app-update.apk HTTP/1.1"));
+    }
+
+    @Test
+    public void anUpdateThatCannotBeFetchedSaysSoAndShowsTheFormAgain() {
+        startServer(null, null);
+        Login login = openLogin();
+
+        click(login, R.id.tv_reTray);
+        StandIn.until(() -> ShadowDialog.getLatestDialog() != null);
+        server.stop();
+        server = null;
+        confirmUpdate(login);
+        StandIn.until(() -> login.findViewById(R.id.loginLoadingView).getVisibility() == View.GONE);
+
+        assertEquals("Update download failed", styledToast());
+        assertEquals(View.GONE, login.findViewById(R.id.progressText).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.loginMacLayout).getVisibility());
+        assertFalse(login.isFinishing());
     }
 
     @Test
