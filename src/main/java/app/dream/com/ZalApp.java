@@ -257,7 +257,7 @@ public class ZalApp extends Application {
         }
     }
 
-    public static void saveStreamToStorage(ResponseBody body, String name, Context context) {
+    public static void saveStreamToStorage(ResponseBody body, String name, Context context) throws IOException {
         String fileName = name + "_" + System.currentTimeMillis() + ".mp4";
         UsbMassStorageDevice[] devices = UsbMassStorageDevice.getMassStorageDevices(context);
         if (devices.length > 0) {
@@ -276,12 +276,13 @@ public class ZalApp extends Application {
                 fos.write(body.bytes());
                 fos.close();
 
-            }catch (IOException e){
-                e.printStackTrace();
+            } finally {
+                mSPConnection.close();
             }
         } else {
             long fileSize = body.contentLength();
             File storageDir = ZalApp.findDirectoryWithSpace(fileSize);
+            if (storageDir == null) throw new IOException("No storage with enough free space");
             File decodedMovie = new File(storageDir, fileName);
             byte[] bytes = new byte[4096];
             try (InputStream is = body.byteStream();
@@ -299,8 +300,6 @@ public class ZalApp extends Application {
                     }
                 });
                 Log.e("saveRecordedFile","ok");
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
 

@@ -196,6 +196,21 @@ public class NewLiveActivityTest {
     }
 
     @Test
+    public void aRecordThatCannotBeWrittenSaysSo() throws Exception {
+        NewLiveActivity live = open("1", "News", 2).get();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "DreamTv");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the recordings' folder goes: nothing can be written there
+
+        press(live, KeyEvent.KEYCODE_MEDIA_RECORD);
+
+        requested(0, "/recordings/1.ts");
+        StandIn.until(() -> live.recordRateRootView.getVisibility() == View.GONE);
+        assertEquals("Connection Error", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(0, folder.length());
+    }
+
+    @Test
     public void fullScreenKeysZapAroundTheListAndDigitsJumpToThatNumber() {
         NewLiveActivity live = open("2", "Sports", 2).get();
         requested(0, "/live/demo/demo-pass/3.ts");
