@@ -111,7 +111,7 @@ public class ZalApp extends Application {
 
         if (volumes != null) {
             for (File v : volumes) {
-                File path2=new File(v, "Android/data/androidx.multidex/DreamTv");
+                File path2=new File(v, "Android/data/" + getAppContext().getPackageName() + "/DreamTv");
                 if (path2.exists() || path2.mkdirs()) {
                     directories.add(path2);
                 }

@@ -360,9 +360,9 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     @OnClick
     void clearDisk() {
         try {
-            deleteRecursive(this.getCacheDir());
-            Toast.makeText(this, "Disk Cleared", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, deleteRecursive(this.getCacheDir()) ? "Disk Cleared" : "Disk not cleared", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            Toast.makeText(this, "Disk not cleared", Toast.LENGTH_SHORT).show();
         }
     }
 

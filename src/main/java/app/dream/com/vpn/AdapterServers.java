@@ -100,7 +100,9 @@ public class AdapterServers extends RecyclerView.Adapter<AdapterServers.ServerVi
 
         @OnClick
         void serverClicked() {
-            listener.onServerClick(servers.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onServerClick(servers.get(position));
         }
 
     }

@@ -200,7 +200,9 @@ public class VPNDialog extends DialogFragment {
 
     private void toggleConnection() {
         if (!vpnConnected) {
-            if (isNetworkAvailable()) {
+            if (selectedServer == null) {
+                showToast("Select a server first");
+            } else if (isNetworkAvailable()) {
                 Intent intent = VpnService.prepare(requireContext());
                 if (intent != null) {
                     startActivityForResult(intent, 1);
@@ -361,6 +363,8 @@ public class VPNDialog extends DialogFragment {
             vpnConnected = true;
         } catch (RemoteException e) {
             e.printStackTrace();
+            updateButton("connect");
+            showToast("Connection failed");
         }
     }
 }

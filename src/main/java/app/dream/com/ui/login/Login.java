@@ -266,7 +266,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             switch (state) {
                 case "CONNECTED":
                     Toast.makeText(this, "Connected to VPN", Toast.LENGTH_LONG).show();
-                    vpnDialog.dismiss();
+                    if (vpnDialog != null) vpnDialog.dismiss();
                     loginViewModel.reconnect(com.blankj.utilcode.util.NetworkUtils.isConnected());
                     submitMac();
 
@@ -312,7 +312,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     private void autoLogin() {
         if (pin != null) {
-            if (macAddress == null || macAddress.isEmpty())
+            if (preferences.getMac() == null || preferences.getMac().isEmpty())
                 preferences.setMac(getMacAddress("eth0"));
             loginClickedPin();
         } else {
@@ -362,6 +362,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         loginLoadingView.setVisibility(View.VISIBLE);
         tv_reTray.setVisibility(View.GONE);
         updateViewModel = ViewModelProviders.of(this).get(UpdateViewModel.class);
+        updateViewModel.updateStateLiveData.removeObservers(this);
         updateViewModel.updateStateLiveData.observe(this, state -> handleUpdateState(state));
     }
 

@@ -203,7 +203,7 @@ public class SkipLoginActivity extends AppCompatActivity {
         StringBuilder stringBuilder = new StringBuilder();
 
         // Generating random length
-        int length = random.nextInt(10);
+        int length = random.nextInt(9) + 1;
 
         // Generating random string
         for (int i = 0; i < length; i++) {

@@ -98,9 +98,10 @@ public class LocalMediaActivity extends AppCompatActivity implements LocalMediaA
                 videoItemHashSet.add(c.getString(c.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA)));
             }
             while (c.moveToNext());
-            c.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) c.close();
         }
 
         ArrayList<String> downloadedList = new ArrayList<>(videoItemHashSet);
