@@ -75,7 +75,7 @@ public class SeriesRepository {
                                     public void run() {
                                         // one writer at a time, so a second save never reads the positions the first has just reset
                                         synchronized (database) {
-                                            List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(String.valueOf(playList_id));
+                                            List<EpisodeModel> forUpdate = database.getDao().getEpisodesBySeriesId(series_id);
                                             List<EpisodeModel> newList = new ArrayList<>();
                                             for (EpisodeModel e : data) {
                                                 if (!newList.contains(e))
@@ -133,7 +133,7 @@ public class SeriesRepository {
                     public void onFailure(Call<SeriesInfo> call, Throwable t) {
                         String error = "Connection Error";
                         result.postValue(Resource.error(error, null));
-                        Log.e("Aj", t.getMessage());
+                        Log.e("Aj", String.valueOf(t.getMessage()));
                     }
                 });
         return result;
@@ -156,6 +156,8 @@ public class SeriesRepository {
                             Log.e("onEpisodesResponse", String.valueOf(recordedChannels.size()));
 
                             result.postValue(Resource.success(recordedChannels));
+                        } else {
+                            result.postValue(Resource.error("Can't get Recorded", null));
                         }
                     }
 
@@ -264,7 +266,9 @@ public class SeriesRepository {
             @Override
             public void run() {
                 super.run();
-                database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
+                synchronized (database) {
+                    database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
+                }
             }
         }.start();
     }
@@ -276,15 +280,18 @@ public class SeriesRepository {
             @Override
             public void run() {
                 super.run();
-                List<SeriesModel> favoriteSeries = database.getDao().getFavoriteSeries();
-                // each series keeps its last watched episode through the refresh
-                for (SeriesModel fresh : series) {
-                    SeriesModel old = database.getDao().getSeriesById(fresh.getId());
-                    if (old != null) fresh.setSelectedEpisod(old.getSelectedEpisod());
+                // refreshes, favorite changes and the favorites' re-insert take turns, so none lands between a read and the delete
+                synchronized (database) {
+                    List<SeriesModel> favoriteSeries = database.getDao().getFavoriteSeries();
+                    // each series keeps its last watched episode through the refresh
+                    for (SeriesModel fresh : series) {
+                        SeriesModel old = database.getDao().getSeriesById(fresh.getId());
+                        if (old != null) fresh.setSelectedEpisod(old.getSelectedEpisod());
+                    }
+                    database.getDao().deleteAllSeries();
+                    database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
+                    saveSeries(favoriteSeries);
                 }
-                database.getDao().deleteAllSeries();
-                database.getDao().insertSeries(series.toArray(new SeriesModel[]{}));
-                saveSeries(favoriteSeries);
             }
         }.start();
     }
@@ -296,7 +303,9 @@ public class SeriesRepository {
             public void run() {
                 super.run();
 
-                database.getDao().updateSeries(seriesModel);
+                synchronized (database) {
+                    database.getDao().updateSeries(seriesModel);
+                }
             }
         }.start();
     }
@@ -308,7 +317,9 @@ public class SeriesRepository {
             public void run() {
                 super.run();
 
-                database.getDao().updateSeries(seriesModel);
+                synchronized (database) {
+                    database.getDao().updateSeries(seriesModel);
+                }
             }
         }.start();
     }

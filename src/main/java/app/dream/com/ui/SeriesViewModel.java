@@ -50,7 +50,8 @@ public class SeriesViewModel extends ViewModel {
     private MutableLiveData<Integer> seasonId = new MutableLiveData<>();
     private LiveData<List<EpisodeModel>> seasonEpisodes = Transformations.switchMap(seasonId, this::loadEpisodes);
     private LiveData<List<EpisodeModel>> loadEpisodes(Integer s){
-        return database.getDao().getEpisodesLiveData();
+        // the season of the series whose info was asked for (searchSeries)
+        return database.getDao().getEpisodesBySeasonLiveData(seriesInfoQuery.getValue(), String.valueOf(s));
     }
     private String playerApiUrl;
     private String username;

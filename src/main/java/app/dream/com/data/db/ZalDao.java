@@ -88,6 +88,9 @@ public interface ZalDao {
     @Query("SELECT * FROM episodes WHERE serie_id = :seriesId AND season = :season ORDER BY CAST(`order` AS INTEGER)")
     List<EpisodeModel> getEpisodesBySeason(String seriesId, String season);
 
+    @Query("SELECT * FROM episodes WHERE serie_id = :seriesId AND season = :season ORDER BY CAST(`order` AS INTEGER)")
+    LiveData<List<EpisodeModel>> getEpisodesBySeasonLiveData(String seriesId, String season);
+
     @Query("SELECT DISTINCT season FROM episodes WHERE serie_id = :seriesId ORDER BY CAST(season AS INTEGER)")
     List<String> getSeasons(String seriesId);
 

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import j1.MoviesRepository;
+import j1.SeriesRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,22 @@ public class ZalDaoTest {
         assertEquals(Arrays.asList("1", "2"), dao.getSeasons("5"));
         assertEquals("1", dao.getEpisodesBySeason("5", "1").get(0).getId());
         assertEquals(2, dao.getEpisodesBySeason("5", "1").size());
+    }
+
+    @Test
+    public void anEpisodesSavedPositionIsKeptWhenTheSeriesEpisodesAreFetchedAgain() {
+        StandInServer server = StandIn.start();
+        try {
+            dao.insertEpisodes(episode("3002", "201", "1", "2"));
+            dao.updatePlayerTime(3002, 1200);
+            // the series' episodes from the panel, on a playlist of its own
+            SeriesRepository.getInstance().fetchEpisodes("demo", "demo-pass", "episode", "201", server.url() + "/player_api.php", null);
+            StandIn.until(() -> dao.getEpisodesBySeason("201", "1").size() == 3
+                    && dao.getEpisodesBySeason("201", "1").get(1).getName().equals("Low Tide")
+                    && dao.getEpisodesBySeason("201", "1").get(1).getPlayerTime() == 1200);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -10,11 +10,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dream.com.StandIn;
 import app.dream.com.ZalApp;
 import app.dream.com.data.db.ZalDao;
+import app.dream.com.data.model.series.Episodes.EpisodeModel;
+import app.dream.com.ui.SeriesViewModel;
 import app.dream.com.ui.exo.PlayerExo;
 import app.dream.com.ui.vod.series.SeriesActivity;
 import com.dream_tv_active_project.appname.R;
@@ -22,8 +25,10 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import repository.ContentRepository;
 import server.StandInServer;
@@ -140,6 +146,16 @@ public class VodZalPlayerTest {
     }
 
     @Test
+    public void theSeasonLoaderGivesThatSeasonsEpisodesOnly() {
+        VodZalPlayer player = openSeries();
+        SeriesViewModel model = ViewModelProviders.of(player).get(SeriesViewModel.class);
+        model.loadEpisodesBySeason(2);
+        StandIn.until(() -> model.getSeasonEpisodes().getValue() != null && !model.getSeasonEpisodes().getValue().isEmpty());
+        assertEquals(Arrays.asList("The Ferry", "Crossings"),
+                model.getSeasonEpisodes().getValue().stream().map(EpisodeModel::getName).collect(Collectors.toList()));
+    }
+
+    @Test
     public void anEpisodePlaysItsUrlAndTheNextEpisodeFollows() {
         VodZalPlayer player = openSeries();
         ActivityController<PlayerExo> controller = playEpisode(player, 1);
@@ -201,5 +217,14 @@ public class VodZalPlayerTest {
         assertEquals(View.GONE, recorded.getVisibility());
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, recorded.getVisibility());
+    }
+
+    @Test
+    public void aRefusedRecordingsListIsShownAsAnError() {
+        ZalApp.getSession().setPassword("wrong");
+        Robolectric.buildActivity(VodZalPlayer.class, new Intent(RuntimeEnvironment.getApplication(), VodZalPlayer.class)
+                .putExtra("type", "recorded").putExtra("url", server.url() + "/recordings/9001.ts")).setup();
+        StandIn.until(() -> ShadowToast.getLatestToast() != null
+                && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().equals("Can't get Recorded"));
     }
 }
