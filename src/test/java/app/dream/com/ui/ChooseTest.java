@@ -160,6 +160,17 @@ public class ChooseTest {
     }
 
     @Test
+    public void aClickOnASeriesCategoryBeingReboundIsIgnored() {
+        Choose choose = open(5).get();
+        click(choose.seriesImage);
+        View drama = row(choose.seriesCategoriesRV, R.id.tv_series_category_name_item, "Drama");
+        // the list changes and the row is clicked before it is bound again
+        choose.seriesCategoriesRV.getAdapter().notifyDataSetChanged();
+        click(drama);
+        assertNull(shadowOf(choose).getNextStartedActivity());
+    }
+
+    @Test
     public void categoryLockAsksThePasswordTogglesLocksAndKeepsThemAfterARestart() {
         ActivityController<Choose> controller = open(5);
         Choose choose = controller.get();

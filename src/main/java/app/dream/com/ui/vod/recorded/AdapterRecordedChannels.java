@@ -137,7 +137,9 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
 
         @OnClick
         void play() {
-            listener.onChannelPlay(channels.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onChannelPlay(channels.get(position), position);
         }
     }
 

@@ -110,7 +110,9 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
 
         @OnClick
         void click() {
-            listener.onEpisodeClick(episodes.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onEpisodeClick(episodes.get(position), position);
 
         }
     }

@@ -117,20 +117,18 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
+                // the list is built here on the worker thread; the adapter takes it in publishResults, on the main thread
                 String query = constraint.toString();
-                if (query.isEmpty()) {
-                    filteredItems = new ArrayList<>();
-                } else {
-                    List<SeriesModel> filtered = new ArrayList<>();
+                List<SeriesModel> filtered = new ArrayList<>();
+                if (!query.isEmpty()) {
                     for (SeriesModel item : allItems) {
                         if (item.getName().toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(item);
                         }
                     }
-                    filteredItems = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredItems;
+                results.values = filtered;
                 return results;
             }
 
@@ -177,7 +175,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         private void onFocusChanged(View itemView, boolean b) {
             if (b) {
-                listener.onItemFocused(filteredItems.get(getAdapterPosition()), getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                listener.onItemFocused(filteredItems.get(position), position);
                 linear_channel_item.setBackground(ContextCompat.getDrawable(AdapterSearch.this.context,
                         R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
@@ -191,9 +191,11 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         @OnClick
         void clicked() {
-            clickedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            clickedPosition = position;
             focusPosition = clickedPosition;
-            listener.onItemClicked(filteredItems.get(getAdapterPosition()));
+            listener.onItemClicked(filteredItems.get(position));
         }
     }
 

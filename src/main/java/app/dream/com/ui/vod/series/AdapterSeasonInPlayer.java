@@ -103,7 +103,9 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
 
         @OnClick
         void click() {
-            listener.onSeasonClick(Integer.valueOf(seasons.get(getAdapterPosition())), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onSeasonClick(Integer.valueOf(seasons.get(position)), position);
         }
 
     }

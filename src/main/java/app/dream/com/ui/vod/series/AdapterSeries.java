@@ -144,8 +144,10 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
             Log.i("ZalApp", "begin");
 
             if (b) {
-                listener.onItemFocused(seriesList.get(getAdapterPosition()), getAdapterPosition());
-                selectedPosition = getAdapterPosition();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                listener.onItemFocused(seriesList.get(position), position);
+                selectedPosition = position;
                 linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
 
@@ -157,8 +159,10 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
 
         @OnClick
         void play() {
-            playingPosition = getAdapterPosition();
-            listener.onItemPlay(seriesList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            playingPosition = position;
+            listener.onItemPlay(seriesList.get(position), position);
 
         }
     }

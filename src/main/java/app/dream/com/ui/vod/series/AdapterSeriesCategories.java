@@ -105,7 +105,9 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
 
         @OnClick
         void clicked() {
-            listener.onCategoryClicked(categories.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onCategoryClicked(categories.get(position));
         }
 
     }

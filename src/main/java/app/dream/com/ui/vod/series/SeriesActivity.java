@@ -99,6 +99,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     SeriesModel selectedSeries;
     AdapterSearch searchAdapter;
     CountDownTimer selectionTimer;
+    TextWatcher searchWatcher;
     Boolean skipNextSelection = false;
     String trailerId;
     private String currentMode = "player";
@@ -362,6 +363,12 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     }
 
     @Override
+    protected void onDestroy() {
+        if (selectionTimer != null) selectionTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClicked(SeriesModel filteredItem) {
         this.selectedSeries = filteredItem;
         this.selectedSeries = filteredItem;
@@ -387,7 +394,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
             toast.StyledToast.makeText(this, "Series remove from favorite", 1, 3).show();
             viewModel.removeFavoriteSeries(item);
             if (category.getId().equals("-1")) {
-                seriesList.remove(seriesAdapter.getSelectedPosition());
+                seriesList.remove(item);
+                seriesAdapter.notifyDataSetChanged();
             }
         } else {
 
@@ -423,7 +431,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                 break;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.getItemCount() == 1) {
+                if (getCurrentFocus() != null && getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.getItemCount() == 1) {
                     favorite_btn.requestFocus();
                     return true;
                 }
@@ -453,7 +461,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                     }
                 } else {
                     // outside the player list a single result moves focus to the favorite button
-                    if (getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.getItemCount() == 1) {
+                    if (getCurrentFocus() != null && getCurrentFocus().getId() == R.id.linear_channel_item && seriesAdapter.getItemCount() == 1) {
                         favorite_btn.requestFocus();
                         return true;
                     }
@@ -515,7 +523,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                     searchAdapter = new AdapterSearch(list, SeriesActivity.this, SeriesActivity.this);
                     liveSeriesRV.setAdapter(searchAdapter);
 
-                    ed_search.addTextChangedListener(new TextWatcher() {
+                    ed_search.removeTextChangedListener(searchWatcher);
+                    ed_search.addTextChangedListener(searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -1,6 +1,7 @@
 package app.dream.com.ui.vod.series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -100,6 +101,22 @@ public class SeriesActivityTest {
         assertEquals("20", player.getStringExtra("categoryId"));
         assertEquals("Harbour Lights", player.getStringExtra("seriesName"));
         assertEquals(ZalApp.getDatabase().getDao().getSeriesCategoryById("20").getName(), player.getStringExtra("categoryName"));
+    }
+
+    @Test
+    public void aClickOnARowBeingReboundAndADownKeyWithNoFocusAreIgnored() {
+        SeriesActivity activity = open(ZalApp.getDatabase().getDao().getSeriesCategoryById("20"), 2);
+        View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
+        // the list changes (as a fresh answer from the panel changes it) and the row is clicked before it is bound again
+        list(activity).getAdapter().notifyDataSetChanged();
+        row.performClick();
+        StandIn.until(() -> true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // no view holds the focus now: the down key changes nothing
+        assertNull(activity.getCurrentFocus());
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(0, ((AdapterSeries) list(activity).getAdapter()).getSelectedPosition());
     }
 
     @Test
