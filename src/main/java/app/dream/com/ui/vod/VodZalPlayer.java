@@ -507,6 +507,7 @@ public class VodZalPlayer extends AppCompatActivity implements
         } else {
             videoSizeText = videoSizeText + " SD";
         }
+        tv_VideoSize.setText(videoSizeText);
         tv_VideoSize.setVisibility(View.VISIBLE);
         contentType.equals("movies");
         videoSizeText = "";
