@@ -85,6 +85,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     private ZalDB db;
     ImageButton selectTracksButton;
     MediaRouteButton mediaRouteButton;
+    private MediaRouter.Callback routeCallback;
     private ConcatenatingMediaSource mediaSource;
     private DefaultTrackSelector trackSelector;
     private DefaultTrackSelector.Parameters trackSelectorParameters;
@@ -388,7 +389,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
         mMediaRouter.getRoutes();
         mMediaRouter.addCallback(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(
                 getString(R.string.app_id))).build(),
-                new MediaRouter.Callback() {
+                routeCallback = new MediaRouter.Callback() {
                     @Override
                     public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                         super.onRouteChanged(router, route);
@@ -582,15 +583,20 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                                     episodes.add(item);
                             }
                         }
-                        videoItem = new VideoItem(url, series.getName() + " - " + episodes.get(episodeIndex).getName() , series.getLogo(), episodes.get(episodeIndex).getPlayerTime());
-                        playSeries();
+                        // nothing to play when the season has no stored episode at that index
+                        if (episodeIndex < episodes.size()) {
+                            videoItem = new VideoItem(url, series.getName() + " - " + episodes.get(episodeIndex).getName() , series.getLogo(), episodes.get(episodeIndex).getPlayerTime());
+                            playSeries();
+                        }
                     }
                 }
             }else {
                 videoItem = new VideoItem(url, title, "", 0);
                 Log.e("Url", url);
-                position = 0;
-                window = 0;
+                if (window < 0) { // a new start, not a position restored from the saved state
+                    position = 0;
+                    window = 0;
+                }
                 prepareMediaSource();
                 TextView title = playerView.findViewById(R.id.title_text);
                 title.setText(this.title);
@@ -704,6 +710,13 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
             releasePlayer();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (routeCallback != null)
+            MediaRouter.getInstance(this).removeCallback(routeCallback);
+        super.onDestroy();
     }
 
     @Override

@@ -2,10 +2,12 @@ package app.dream.com.ui.exo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import java.time.Duration;
 import app.dream.com.StandIn;
 import app.dream.com.ZalApp;
 import app.dream.com.data.model.movies.MoviesModel;
+import app.dream.com.data.model.series.SeriesModel;
 
 import com.dream_tv_active_project.appname.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -134,5 +137,34 @@ public class PlayerExoTest {
         screen.player.seekTo(700);
         movie.pause().stop();
         assertEquals(700, ZalApp.getDatabase().getDao().getMovieById(101).getPlayerTime());
+    }
+
+    @Test
+    public void aPlainStreamKeepsItsPositionWhenTheScreenIsBuiltAgain() {
+        PlayerExo.startUrl(RuntimeEnvironment.getApplication(), panel + "/movie/demo/demo-pass/102.mkv", "Movie");
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PlayerExo> first = Robolectric.buildActivity(PlayerExo.class, intent).setup();
+        StandIn.until(() -> requested("/movie/demo/demo-pass/102.mkv"));
+        first.get().player.setPlayWhenReady(false);
+        first.get().player.seekTo(700);
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+
+        // The system builds the screen again from the same Intent and the saved state.
+        PlayerExo again = Robolectric.buildActivity(PlayerExo.class, intent).create(saved).get();
+        assertEquals(700, again.player.getCurrentPosition());
+    }
+
+    @Test
+    public void aSeasonWithNoStoredEpisodesOpensWithoutPlaying() {
+        SeriesModel stored = new SeriesModel();
+        stored.setId(201);
+        stored.setName("Series 201");
+        ZalApp.getDatabase().getDao().insertSeries(stored);
+
+        PlayerExo.startSeries(RuntimeEnvironment.getApplication(), "series", 201, 1, 0, panel + "/series/demo/demo-pass/201.mp4");
+        ActivityController<PlayerExo> screen = opened();
+        assertNull(screen.get().player);
+        screen.pause().stop().destroy();
     }
 }
