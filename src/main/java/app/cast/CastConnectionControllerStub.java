@@ -26,9 +26,9 @@ public abstract class CastConnectionControllerStub extends a_2 implements CastCo
             setConnectionState(data.readInt());
         } else {
             if (code != 5) return false;
-            getVersion();
+            int version = getVersion();
             reply.writeNoException();
-            reply.writeInt(12451009);
+            reply.writeInt(version);
             return true;
         }
         reply.writeNoException();
