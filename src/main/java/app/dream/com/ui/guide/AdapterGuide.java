@@ -179,7 +179,9 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ChannelGuide
 
         @OnClick(R.id.linear_channel_item)
         void play() {
-            listener.onPlayChannel(channels.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onPlayChannel(channels.get(position), position);
         }
     }
 

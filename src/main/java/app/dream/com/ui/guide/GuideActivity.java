@@ -225,8 +225,8 @@ public class GuideActivity extends AppCompatActivity implements AdapterGuide.OnC
 
                     }
                 });
-                pendingEpgChannels.remove(0);
             }
+            pendingEpgChannels.remove(0);
         }
         if (pendingEpgChannels.size() > 0)
             guideViewModel.loadEpg(String.valueOf(pendingEpgChannels.get(0).getStream_id()));
@@ -280,7 +280,7 @@ public class GuideActivity extends AppCompatActivity implements AdapterGuide.OnC
         epg_disc.setMovementMethod(new ScrollingMovementMethod());
         Date date = null;
 
-        SimpleDateFormat fmtT = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", new Locale("en"));
+        SimpleDateFormat fmtT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("en"));
         try {
             date = fmtT.parse(epg.getStart());
 

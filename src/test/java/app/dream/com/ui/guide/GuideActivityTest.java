@@ -3,6 +3,7 @@ package app.dream.com.ui.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -102,5 +103,22 @@ public class GuideActivityTest {
 
         programmes(1).getChildAt(0).performClick();
         assertNull(shadowOf(guide).getNextStartedActivity());
+    }
+
+    /** The panel's text times (24-hour) give the detail the time its tile shows, the noon hour too. */
+    @Test
+    public void theDetailOfAProgrammeOfTheNoonHourShowsItsAfternoonTime() {
+        RecyclerView world = programmes(1);
+        for (int i = 0; i < world.getAdapter().getItemCount(); i++) {
+            world.scrollToPosition(i);
+            row(1);
+            View programme = world.findViewHolderForAdapterPosition(i).itemView;
+            if (text(programme, R.id.epg_time).matches("12:\\d\\d PM")) {
+                programme.requestFocus();
+                assertEquals(text(programme, R.id.epg_time), guide.epg_time.getText().toString());
+                return;
+            }
+        }
+        fail("no programme of the noon hour");
     }
 }
