@@ -94,6 +94,7 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
     private void populateEpg(Epg epg) {
         allEpgListings.clear();
         dayListings.clear();
+        dayEpgListings.clear();
         ArrayList<String> dayss = new ArrayList<>();
 
         for (EpgListing listing : epg.getEpgListings()) {

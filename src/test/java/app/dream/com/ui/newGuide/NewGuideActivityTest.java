@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -92,5 +93,18 @@ public class NewGuideActivityTest {
         RecyclerView programmes = guide.epg_rv;
         row(programmes, programmes.getAdapter().getItemCount() - 1).performClick();
         assertNull(shadowOf(guide).getNextStartedActivity());
+    }
+
+    /** Recreated (e.g. rotated) while its programmes load, the guide gets the first answer and its own: the day shows each once. */
+    @Test
+    public void aGuideRecreatedWhileLoadingShowsTheDaysProgrammesOnce() {
+        int shown = guide.epg_rv.getAdapter().getItemCount();
+        ActivityController<NewGuideActivity> again = Robolectric.buildActivity(NewGuideActivity.class, guide.getIntent()).create();
+        again.recreate();
+        StandIn.until(() -> server.requests().stream().filter(r -> r.contains("get_simple_data_table")).count() == 3);
+        long end = System.currentTimeMillis() + 500;
+        StandIn.until(() -> System.currentTimeMillis() > end);
+
+        assertEquals(shown, again.get().epg_rv.getAdapter().getItemCount());
     }
 }
