@@ -50,7 +50,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         this.context = context;
         this.channels = channels;
         this.listener = listener;
-        this.filteredChannels = new ArrayList<>();
+        this.filteredChannels = channels;
     }
 
     public int getSelectedPosition() {
@@ -59,7 +59,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
     @Override
     public void onBindViewHolder(@NonNull ChannelViewHolder holder, int position) {
-        ChannelModel channelModel = this.channels.get(position);
+        ChannelModel channelModel = this.filteredChannels.get(position);
         holder.tv_channel_name_item.setText(channelModel.getName());
         holder.tv_channel_num_item.setText(String.valueOf(channelModel.getOrder()));
         RequestOptions options = new RequestOptions()
@@ -124,7 +124,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
     @Override
     public int getItemCount() {
-        return this.channels.size();
+        return this.filteredChannels.size();
     }
 
     class ChannelViewHolder extends RecyclerView.ViewHolder
@@ -161,11 +161,13 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
 
         @OnClick(R.id.linear_channel_item)
         void play() {
-            playingPosition = getAdapterPosition();
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            playingPosition = position;
+            selectedPosition = position;
             AdapterChannels.this.listener.onItemClick(
-                    (ChannelModel) AdapterChannels.this.channels.get(getAdapterPosition()),
-                    getAdapterPosition()
+                    (ChannelModel) AdapterChannels.this.filteredChannels.get(position),
+                    position
             );
         }
 
@@ -193,21 +195,19 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                ArrayList<ChannelModel> filtered = channels;
 
-                if (query.isEmpty()) {
-                    filteredChannels = new ArrayList<>();
-                } else {
-                    ArrayList<ChannelModel> filtered = new ArrayList<>();
+                if (!query.isEmpty()) {
+                    filtered = new ArrayList<>();
                     for (ChannelModel channel : channels) {
                         if (channel.getName().toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(channel);
                         }
                     }
-                    filteredChannels = filtered;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredChannels;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -128,21 +128,18 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<ChannelModel> filtered = new ArrayList<>();
 
-                if (query.isEmpty()) {
-                    filteredChannels = new ArrayList<>();
-                } else {
-                    List<ChannelModel> filtered = new ArrayList<>();
+                if (!query.isEmpty()) {
                     for (ChannelModel channel : sourceChannels) {
                         if (channel.getName().toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(channel);
                         }
                     }
-                    filteredChannels = filtered;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredChannels;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -184,10 +181,12 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         @OnClick(R.id.linear_channel_item)
         void clicked() {
-            playingPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            playingPosition = position;
             pendingFocusPosition = playingPosition;
             AdapterSearch.this.listener.onSearchItemClick(
-                    (ChannelModel) AdapterSearch.this.filteredChannels.get(getAdapterPosition())
+                    (ChannelModel) AdapterSearch.this.filteredChannels.get(position)
             );
         }
 

@@ -187,6 +187,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     private CastContext castContext;
     private CastSession castSession;
     private SessionManagerListener<CastSession> sessionListener;
+    private MediaRouter.Callback routeCallback;
 
     private BroadcastReceiver timeReceiver;
     private CountDownTimer infoTimer;
@@ -308,6 +309,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     }
 
     private void showChannels(List<ChannelModel> channelModelsList) {
+        if (isDestroyed()) return; // the screen was left while the favourites were read
         channels.clear();
         channels.addAll(channelModelsList);
         item_count.setText(String.valueOf(channels.size()));
@@ -798,7 +800,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         else mediaRouteButton.setVisibility(View.GONE);
         mMediaRouter.addCallback(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(
                 getString(R.string.app_id))).build(),
-                new MediaRouter.Callback() {
+                routeCallback = new MediaRouter.Callback() {
                     @Override
                     public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                         super.onRouteChanged(router, route);
@@ -1057,6 +1059,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             libVLC.release();
             libVLC = null;
         }
+        if (routeCallback != null) MediaRouter.getInstance(this).removeCallback(routeCallback);
         super.onDestroy();
     }
 

@@ -1,21 +1,26 @@
 package app.dream.com.ui.newLive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dream.com.StandIn;
 import app.dream.com.ZalApp;
 import app.dream.com.data.model.liveCategories.LiveCategoryModel;
 import app.dream.com.data.model.liveChannels.ChannelModel;
+import app.dream.com.ui.ChannelsViewModel;
 import app.dream.com.ui.guide.GuideActivity;
 import app.dream.com.ui.newGuide.NewGuideActivity;
 
@@ -24,6 +29,7 @@ import com.dream_tv_active_project.appname.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -142,6 +149,25 @@ public class NewLiveActivityTest {
         press(live, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, live.ed_search.getVisibility());
         assertEquals(2, live.liveChannelsRV.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aScreenLeftWhileItsFavouritesAreReadStartsNoPlayer() throws Exception {
+        NewLiveActivity.start2(ZalApp.getAppContext(), new LiveCategoryModel("1", "News", "0"));
+        Intent intent = shadowOf(ZalApp.getInstance()).getNextStartedActivity();
+        ActivityController<NewLiveActivity> controller = Robolectric.buildActivity(NewLiveActivity.class, intent).create().start().resume();
+        LiveData<List<ChannelModel>> channels = ViewModelProviders.of(controller.get()).get(ChannelsViewModel.class).getChannels();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // one main-looper task at a time, up to the channels' arrival: the favourites' answer is not run yet
+        for (long end = System.currentTimeMillis() + 10000; channels.getValue() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            while (channels.getValue() == null && !main.isIdle()) main.runOneTask();
+        }
+        assertTrue(channels.getValue() != null);
+
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.until(() -> System.currentTimeMillis() > end);
+        assertNull(controller.get().playerView.getPlayer());
     }
 
     @Test
