@@ -109,8 +109,9 @@ public class AdapterLastUpdate extends RecyclerView.Adapter<AdapterLastUpdate.Se
 
         @OnClick
         void clicked() {
-
-            listener.onItemClick(models.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onItemClick(models.get(position));
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,7 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
     private String selectedType = "series";
     private AdapterLastUpdate adapter;
     private List<lastUpdateModel> updates = new ArrayList<>();
+    private LiveData<List<lastUpdateModel>> shownUpdates;
 
     private static String buildColoredText(String text, String color) {
         return "<font color=" + color + ">" + text + "</font>";
@@ -85,7 +87,9 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
             if (hasFocus) {
                 loginLoadingView.setVisibility(View.VISIBLE);
                 selectedType = v.getTag().toString();
-                viewModel.getLastUpdates(v.getTag().toString()).observe(this, list -> {
+                shownUpdates.removeObservers(this);
+                shownUpdates = viewModel.getLastUpdates(v.getTag().toString());
+                shownUpdates.observe(this, list -> {
                     if (v.getTag().equals(selectedType)) showUpdates(list);
                 });
             }
@@ -94,7 +98,9 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
         layout.setOnClickListener((v) -> {
             loginLoadingView.setVisibility(View.VISIBLE);
             selectedType = v.getTag().toString();
-            viewModel.getLastUpdates(v.getTag().toString()).observe(this, list -> {
+            shownUpdates.removeObservers(this);
+            shownUpdates = viewModel.getLastUpdates(v.getTag().toString());
+            shownUpdates.observe(this, list -> {
                 if (v.getTag().equals(selectedType)) showUpdates(list);
             });
         });
@@ -124,7 +130,8 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
 
         loginLoadingView.setVisibility(View.VISIBLE);
 
-        viewModel.getLastUpdates(selectedType).observe(this, list -> {
+        shownUpdates = viewModel.getLastUpdates(selectedType);
+        shownUpdates.observe(this, list -> {
             if (selectedType.equals("series")) showUpdates(list);
         });
 

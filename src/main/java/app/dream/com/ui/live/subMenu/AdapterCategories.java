@@ -136,7 +136,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
             Log.i("ZalApp", "begin");
             if (isFocused) {
                 selectedPosition = getAdapterPosition();
-                if (selectedPosition > 0 )
+                if (selectedPosition >= 0 )
                 listener.onCategoryFocused(categories.get(CategoryViewHolder.this.getAdapterPosition()));
 
                 linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.item_channel_style_focused));
