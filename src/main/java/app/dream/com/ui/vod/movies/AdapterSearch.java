@@ -110,8 +110,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String searchString = charSequence.toString();
+                List<MoviesModel> filtered; // handed to publishResults: the list the UI reads changes only on the main thread
                 if (searchString.isEmpty()) {
-                    filteredMovies = new ArrayList<>();
+                    filtered = new ArrayList<>();
                 } else {
                     List<MoviesModel> tempFilteredList = new ArrayList<>();
                     for (MoviesModel movie : allMovies) {
@@ -119,11 +120,11 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
                             tempFilteredList.add(movie);
                         }
                     }
-                    filteredMovies = tempFilteredList;
+                    filtered = tempFilteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredMovies;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -172,9 +173,11 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
         @OnClick(R.id.linear_channel_item)
         void clicked() {
-            clickedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            clickedPosition = position;
             focusPosition = clickedPosition;
-            listener.onItemClicked(filteredMovies.get(getAdapterPosition()));
+            listener.onItemClicked(filteredMovies.get(position));
 
         }
 

@@ -101,6 +101,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     AdapterSearch searchAdapter;
     private String mode = "player";
     MoviesCategoriesModel category;
+    private TextWatcher searchWatcher;
 
     public static void start3(Context context, MoviesCategoriesModel moviesCategoriesModel) {
         Intent starter = new Intent(context, MoviesActivity.class);
@@ -225,6 +226,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
                     break;
                 case ERROR:
                     playOnInfo = false;
+                    progressInfo.setVisibility(View.GONE);
                     movieLinearInfo.setVisibility(View.GONE);
                     movieLinearInfo2.setVisibility(View.GONE);
                     break;
@@ -259,6 +261,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
         if (info.getTrailerLink() != null && !info.getTrailerLink().isEmpty())
             trailer_btn.setVisibility(View.VISIBLE);
+        else
+            trailer_btn.setVisibility(View.GONE);
 
         trailer_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,7 +302,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         ed_search.setVisibility(View.GONE);
         liveMoviesRV.setAdapter(adapter);
         searchAdapter = null;
-        if (movie == null) return;
+        if (movie == null || category.getId().equals("-1")) return; // the favourites list stays the favourites
         viewModel.setCurrentCategory(movie.getCategoryId());
         loadCategory(movie.getCategoryId());
 
@@ -470,7 +474,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
 
-                if (getCurrentFocus().getId() == R.id.linear_channel_item
+                if (getCurrentFocus() != null && getCurrentFocus().getId() == R.id.linear_channel_item
                     &&
                     adapter.getItemCount() == 1)
 
@@ -550,7 +554,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         searchAdapter = new AdapterSearch(list, MoviesActivity.this, MoviesActivity.this);
         liveMoviesRV.setAdapter(searchAdapter);
 
-        ed_search.addTextChangedListener(new TextWatcher() {
+        ed_search.removeTextChangedListener(searchWatcher); // one watcher, however often search is opened
+        ed_search.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

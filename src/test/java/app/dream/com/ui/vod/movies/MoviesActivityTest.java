@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import app.dream.com.ui.exo.PlayerExo;
 import com.dream_tv_active_project.appname.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.After;
@@ -95,6 +97,8 @@ public class MoviesActivityTest {
     @Test
     public void categoryMoviesAreListed() {
         MoviesActivity activity = open("10", 3).get();
+        assertEquals(null, activity.getCurrentFocus());
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN); // the first Down, while nothing holds focus
 
         assertEquals("Big Buck Bunny", text(item(activity, 0)));
         assertEquals("Elephants Dream", text(item(activity, 2)));
@@ -141,7 +145,7 @@ public class MoviesActivityTest {
     }
 
     @Test
-    public void searchFindsAMoviePreviewsAndPlaysIt() {
+    public void searchFindsAMoviePreviewsAndPlaysIt() throws Exception {
         MoviesActivity activity = open("10", 3).get();
         StandIn.until(() -> dbHolds(3));
 
@@ -151,6 +155,12 @@ public class MoviesActivityTest {
         StandIn.until(() -> activity.liveMoviesRV.getAdapter().getItemCount() == 1);
         layout(activity.liveMoviesRV);
         assertEquals("Elephants Dream", text(item(activity, 0)));
+        // A Filter runs performFiltering on its own thread (Robolectric's runs it inline, so it is called alone
+        // here): the list the screen reads keeps its items until publishResults hands the new ones over.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(activity.searchAdapter.getFilter(), "no such movie");
+        assertEquals(1, activity.searchAdapter.getItemCount());
 
         item(activity, 0).performClick();
         StandIn.until(() -> "Elephants Dream".equals(activity.name.getText().toString()));
