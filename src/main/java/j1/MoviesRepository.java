@@ -54,8 +54,10 @@ public class MoviesRepository {
                         String noConnectionMsg = "no data";
 
                         if (response.body() != null) {
-                            replaceFavoriteMovies(response.body());
-                            result.postValue(Resource.success(response.body()));
+                            new Thread(() -> { // the stored movies are read off the main thread
+                                replaceFavoriteMovies(response.body());
+                                result.postValue(Resource.success(response.body()));
+                            }).start();
                         } else {
                             result.postValue(Resource.error(noConnectionMsg, null));
                         }
@@ -93,7 +95,7 @@ public class MoviesRepository {
                     public void onFailure(Call<VodInfo> call, Throwable t) {
                         String error = "Connection Error";
                         result.setValue(Resource.error(error, null));
-                        Log.e("samTTT", t.getMessage());
+                        Log.e("samTTT", String.valueOf(t.getMessage()));
                     }
                 });
         return result;
