@@ -2,22 +2,22 @@ package app.dream.com.vpn;
 
 import android.util.Base64;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 public class VpnServer {
-    @e_2(name = "country")
+    @Json(name = "country")
     private String country;
-    @e_2(name = "flagUrl")
+    @Json(name = "flagUrl")
     private String flagUrl;
-    @e_2(name = "host_url")
+    @Json(name = "host_url")
     private String host;
-    @e_2(name = "ovpn")
+    @Json(name = "ovpn")
     private String ovpn;
-    @e_2(name = "ovpnUserName")
+    @Json(name = "ovpnUserName")
     private String username;
-    @e_2(name = "ovpnUserPassword")
+    @Json(name = "ovpnUserPassword")
     private String password;
-    @e_2(name = "unique_word")
+    @Json(name = "unique_word")
     private String uniqueWord;
 
     public String getCountry() {

@@ -1,14 +1,14 @@
 package app.dream.com.vpn;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class VpnServersResponse {
 
-    @e_2(name = "data")
+    @Json(name = "data")
     private List<VpnServer> data;
-    @e_2(name = "message")
+    @Json(name = "message")
     private String message;
 
     public List<VpnServer> getData() {

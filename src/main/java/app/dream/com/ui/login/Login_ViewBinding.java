@@ -7,12 +7,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import q1.b_2;
-import q1.c_2;
 
 public class Login_ViewBinding implements Unbinder {
     @Override
@@ -20,34 +19,34 @@ public class Login_ViewBinding implements Unbinder {
     }
 
     public Login_ViewBinding(final Login target, View source) {
-        target.ed_mac = c_2.c(source, R.id.ed_mac, "field 'ed_mac'", EditText.class);
-        target.loginLoadingView = c_2.c(source, R.id.loginLoadingView, "field 'loginLoadingView'", ProgressBar.class);
-        target.progressText = c_2.c(source, R.id.progressText, "field 'progressText'", TextView.class);
-        View view = c_2.b(source, R.id.tv_reTray, "field 'tv_reTray' and method 'CheckUpdate'");
-        target.tv_reTray = c_2.a(view, R.id.tv_reTray, "field 'tv_reTray'", TextView.class);
-        view.setOnClickListener(new b_2() {
+        target.ed_mac = Utils.findRequiredViewAsType(source, R.id.ed_mac, "field 'ed_mac'", EditText.class);
+        target.loginLoadingView = Utils.findRequiredViewAsType(source, R.id.loginLoadingView, "field 'loginLoadingView'", ProgressBar.class);
+        target.progressText = Utils.findRequiredViewAsType(source, R.id.progressText, "field 'progressText'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_reTray, "field 'tv_reTray' and method 'CheckUpdate'");
+        target.tv_reTray = Utils.castView(view, R.id.tv_reTray, "field 'tv_reTray'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.CheckUpdate();
             }
         });
-        target.loginMacLayout = c_2.c(source, R.id.loginMacLayout, "field 'loginMacLayout'", LinearLayout.class);
-        view = c_2.b(source, R.id.tv_Login_Pin, "field 'tvloginPin' and method 'loginClickedPin'");
-        target.tvloginPin = c_2.a(view, R.id.tv_Login_Pin, "field 'tvloginPin'", TextView.class);
-        view.setOnClickListener(new b_2() {
+        target.loginMacLayout = Utils.findRequiredViewAsType(source, R.id.loginMacLayout, "field 'loginMacLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_Login_Pin, "field 'tvloginPin' and method 'loginClickedPin'");
+        target.tvloginPin = Utils.castView(view, R.id.tv_Login_Pin, "field 'tvloginPin'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.loginClickedPin();
             }
         });
-        view = c_2.b(source, R.id.tv_Login_VPN, "field 'tvloginVpn' and method 'loginVpnMac'");
-        target.tvloginVpn = c_2.a(view, R.id.tv_Login_VPN, "field 'tvloginVpn'", TextView.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.tv_Login_VPN, "field 'tvloginVpn' and method 'loginVpnMac'");
+        target.tvloginVpn = Utils.castView(view, R.id.tv_Login_VPN, "field 'tvloginVpn'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.loginVpnMac();
             }
         });
-        target.playerView = c_2.c(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
     }
 }

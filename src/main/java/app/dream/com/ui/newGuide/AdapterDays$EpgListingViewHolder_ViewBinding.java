@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
-
-import viewbinding.ViewFinder;
 
 public class AdapterDays$EpgListingViewHolder_ViewBinding implements Unbinder {
     @Override
@@ -17,7 +16,7 @@ public class AdapterDays$EpgListingViewHolder_ViewBinding implements Unbinder {
     }
 
     public AdapterDays$EpgListingViewHolder_ViewBinding(AdapterDays.EpgListingViewHolder epgListingViewHolder, View view) {
-        epgListingViewHolder.linear_epg_item = ViewFinder.findViewAsType(view, R.id.linear_epg_item, "field 'linear_epg_item'", ConstraintLayout.class);
-        epgListingViewHolder.epg_name = ViewFinder.findViewAsType(view, R.id.epg_name, "field 'epg_name'", TextView.class);
+        epgListingViewHolder.linear_epg_item = Utils.findRequiredViewAsType(view, R.id.linear_epg_item, "field 'linear_epg_item'", ConstraintLayout.class);
+        epgListingViewHolder.epg_name = Utils.findRequiredViewAsType(view, R.id.epg_name, "field 'epg_name'", TextView.class);
     }
 }

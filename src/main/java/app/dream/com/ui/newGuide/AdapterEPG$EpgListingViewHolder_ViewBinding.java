@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
-
-import viewbinding.ViewFinder;
 
 public class AdapterEPG$EpgListingViewHolder_ViewBinding implements Unbinder {
     @Override
@@ -16,8 +15,8 @@ public class AdapterEPG$EpgListingViewHolder_ViewBinding implements Unbinder {
     }
 
     public AdapterEPG$EpgListingViewHolder_ViewBinding(AdapterEPG.EpgListingViewHolder epgListingViewHolder, View view) {
-        epgListingViewHolder.linear_epg_item = ViewFinder.findViewAsType(view, R.id.linear_epg_item, "field 'linear_epg_item'", LinearLayout.class);
-        epgListingViewHolder.epg_name = ViewFinder.findViewAsType(view, R.id.epg_name, "field 'epg_name'", TextView.class);
-        epgListingViewHolder.epg_time_s = ViewFinder.findViewAsType(view, R.id.epg_time_s, "field 'epg_time_s'", TextView.class);
+        epgListingViewHolder.linear_epg_item = Utils.findRequiredViewAsType(view, R.id.linear_epg_item, "field 'linear_epg_item'", LinearLayout.class);
+        epgListingViewHolder.epg_name = Utils.findRequiredViewAsType(view, R.id.epg_name, "field 'epg_name'", TextView.class);
+        epgListingViewHolder.epg_time_s = Utils.findRequiredViewAsType(view, R.id.epg_time_s, "field 'epg_time_s'", TextView.class);
     }
 }

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
-
-import q1.b_2;
-import q1.c_2;
 
 public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
     @Override
@@ -18,11 +17,11 @@ public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
     }
 
     public AdapterChannels$ChannelViewHolder_ViewBinding(final AdapterChannels.ChannelViewHolder target, View view) {
-        View linearItem = c_2.b(view, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'LongClick'");
-        target.linear_channel_item = (LinearLayout) c_2.a(linearItem, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
-        linearItem.setOnClickListener(new b_2() {
+        View linearItem = Utils.findRequiredView(view, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'LongClick'");
+        target.linear_channel_item = (LinearLayout) Utils.castView(linearItem, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
+        linearItem.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.play();
             }
         });
@@ -33,11 +32,11 @@ public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
                 return true;
             }
         });
-        target.tv_channel_num_item = (TextView) c_2.c(view, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
-        target.img_channel_image_item = (ImageView) c_2.c(view, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
-        target.img_channel_star_item = (ImageView) c_2.c(view, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
-        target.tv_channel_name_item = (TextView) c_2.c(view, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
-        target.tv_archive = (ImageView) c_2.c(view, R.id.tv_archive, "field 'tv_archive'", ImageView.class);
-        target.img_play = (ImageView) c_2.c(view, R.id.img_play, "field 'img_play'", ImageView.class);
+        target.tv_channel_num_item = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
+        target.img_channel_image_item = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
+        target.img_channel_star_item = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
+        target.tv_channel_name_item = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
+        target.tv_archive = (ImageView) Utils.findRequiredViewAsType(view, R.id.tv_archive, "field 'tv_archive'", ImageView.class);
+        target.img_play = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_play, "field 'img_play'", ImageView.class);
     }
 }

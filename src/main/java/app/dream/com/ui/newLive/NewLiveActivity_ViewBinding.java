@@ -15,14 +15,13 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.videolan.libvlc.util.VLCVideoLayout;
-
-import q1.b_2;
-import q1.c_2;
 
 public class NewLiveActivity_ViewBinding implements Unbinder {
     @Override
@@ -30,64 +29,64 @@ public class NewLiveActivity_ViewBinding implements Unbinder {
     }
 
     public NewLiveActivity_ViewBinding(final NewLiveActivity target, View view) {
-        target.channel_info_logo = (ImageView) c_2.c(view, R.id.channel_info_logo, "field 'channel_info_logo'", ImageView.class);
-        target.time = (TextView) c_2.c(view, R.id.time, "field 'time'", TextView.class);
-        target.date = (TextView) c_2.c(view, R.id.date, "field 'date'", TextView.class);
-        target.tv_channel_name = (TextView) c_2.c(view, R.id.tv_channel_name, "field 'tv_channel_name'", TextView.class);
-        target.tv_channel_num = (TextView) c_2.c(view, R.id.tv_channel_num, "field 'tv_channel_num'", TextView.class);
-        target.tv_group_name = (TextView) c_2.c(view, R.id.tv_group_name, "field 'tv_group_name'", TextView.class);
-        target.tv_VideoSize = (TextView) c_2.c(view, R.id.tv_VideoSize, "field 'tv_VideoSize'", TextView.class);
-        target.tv_channel_number = (TextView) c_2.c(view, R.id.tv_channel_number, "field 'tv_channel_number'", TextView.class);
-        target.channel_info = (CardView) c_2.c(view, R.id.channel_info, "field 'channel_info'", CardView.class);
-        target.now_egp = (TextView) c_2.c(view, R.id.now_egp, "field 'now_egp'", TextView.class);
-        target.next_egp = (TextView) c_2.c(view, R.id.next_egp, "field 'next_egp'", TextView.class);
-        target.now_text = (TextView) c_2.c(view, R.id.now_text, "field 'now_text'", TextView.class);
-        target.next_text = (TextView) c_2.c(view, R.id.next_text, "field 'next_text'", TextView.class);
-        target.item_count = (TextView) c_2.c(view, R.id.item_count, "field 'item_count'", TextView.class);
-        target.mediaRouteButton = (MediaRouteButton) c_2.c(view, R.id.mediaRouteButton, "field 'mediaRouteButton'", MediaRouteButton.class);
-        View favoriteBtn = c_2.b(view, R.id.favorite_btn, "field 'favorite_btn' and method 'favorite'");
-        target.favorite_btn = (LinearLayout) c_2.a(favoriteBtn, R.id.favorite_btn, "field 'favorite_btn'", LinearLayout.class);
-        favoriteBtn.setOnClickListener(new b_2() {
+        target.channel_info_logo = (ImageView) Utils.findRequiredViewAsType(view, R.id.channel_info_logo, "field 'channel_info_logo'", ImageView.class);
+        target.time = (TextView) Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", TextView.class);
+        target.date = (TextView) Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
+        target.tv_channel_name = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_name, "field 'tv_channel_name'", TextView.class);
+        target.tv_channel_num = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_num, "field 'tv_channel_num'", TextView.class);
+        target.tv_group_name = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_group_name, "field 'tv_group_name'", TextView.class);
+        target.tv_VideoSize = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_VideoSize, "field 'tv_VideoSize'", TextView.class);
+        target.tv_channel_number = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_number, "field 'tv_channel_number'", TextView.class);
+        target.channel_info = (CardView) Utils.findRequiredViewAsType(view, R.id.channel_info, "field 'channel_info'", CardView.class);
+        target.now_egp = (TextView) Utils.findRequiredViewAsType(view, R.id.now_egp, "field 'now_egp'", TextView.class);
+        target.next_egp = (TextView) Utils.findRequiredViewAsType(view, R.id.next_egp, "field 'next_egp'", TextView.class);
+        target.now_text = (TextView) Utils.findRequiredViewAsType(view, R.id.now_text, "field 'now_text'", TextView.class);
+        target.next_text = (TextView) Utils.findRequiredViewAsType(view, R.id.next_text, "field 'next_text'", TextView.class);
+        target.item_count = (TextView) Utils.findRequiredViewAsType(view, R.id.item_count, "field 'item_count'", TextView.class);
+        target.mediaRouteButton = (MediaRouteButton) Utils.findRequiredViewAsType(view, R.id.mediaRouteButton, "field 'mediaRouteButton'", MediaRouteButton.class);
+        View favoriteBtn = Utils.findRequiredView(view, R.id.favorite_btn, "field 'favorite_btn' and method 'favorite'");
+        target.favorite_btn = (LinearLayout) Utils.castView(favoriteBtn, R.id.favorite_btn, "field 'favorite_btn'", LinearLayout.class);
+        favoriteBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.favorite();
             }
         });
-        target.liveChannelsRV = (RecyclerView) c_2.c(view, R.id.liveChannelsRV, "field 'liveChannelsRV'", RecyclerView.class);
-        target.main_media_frame = (FrameLayout) c_2.c(view, R.id.main_media_frame, "field 'main_media_frame'", FrameLayout.class);
-        target.playerView = (PlayerView) c_2.c(view, R.id.exoplayer, "field 'playerView'", PlayerView.class);
-        target.epglayout = (LinearLayout) c_2.c(view, R.id.epglayout, "field 'epglayout'", LinearLayout.class);
-        target.epgLoading = (ProgressBar) c_2.c(view, R.id.epgLoading, "field 'epgLoading'", ProgressBar.class);
-        target.info_now_title = (TextView) c_2.c(view, R.id.info_now_title, "field 'info_now_title'", TextView.class);
-        target.info_next_title = (TextView) c_2.c(view, R.id.info_next_title, "field 'info_next_title'", TextView.class);
-        target.info_next_time = (TextView) c_2.c(view, R.id.info_next_time, "field 'info_next_time'", TextView.class);
-        target.ed_search = (EditText) c_2.c(view, R.id.ed_search, "field 'ed_search'", EditText.class);
-        target.contentLayout = (LinearLayout) c_2.c(view, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
-        target.full_screen = (FrameLayout) c_2.c(view, R.id.full_screen, "field 'full_screen'", FrameLayout.class);
-        target.categoryName = (TextView) c_2.c(view, R.id.categoryName, "field 'categoryName'", TextView.class);
-        target.recordRateRootView = c_2.c(view, R.id.record_rate_root, "field 'recordRateRootView'", ConstraintLayout.class);
-        target.recordStateIcon = (ImageView) c_2.c(view, R.id.record_state_icon, "field 'recordStateIcon'", ImageView.class);
-        target.recordStateText = (TextView) c_2.c(view, R.id.record_state_text, "field 'recordStateText'", TextView.class);
-        target.chronometer = (Chronometer) c_2.c(view, R.id.chronometer, "field 'chronometer'", Chronometer.class);
-        target.viewVlcLayout = (VLCVideoLayout) c_2.c(view, R.id.view_vlc_layout, "field 'viewVlcLayout'", VLCVideoLayout.class);
-        View tvGuid = c_2.b(view, R.id.tv_guid_btn, "method 'openTvGuide'");
-        tvGuid.setOnClickListener(new b_2() {
+        target.liveChannelsRV = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.liveChannelsRV, "field 'liveChannelsRV'", RecyclerView.class);
+        target.main_media_frame = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.main_media_frame, "field 'main_media_frame'", FrameLayout.class);
+        target.playerView = (PlayerView) Utils.findRequiredViewAsType(view, R.id.exoplayer, "field 'playerView'", PlayerView.class);
+        target.epglayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.epglayout, "field 'epglayout'", LinearLayout.class);
+        target.epgLoading = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.epgLoading, "field 'epgLoading'", ProgressBar.class);
+        target.info_now_title = (TextView) Utils.findRequiredViewAsType(view, R.id.info_now_title, "field 'info_now_title'", TextView.class);
+        target.info_next_title = (TextView) Utils.findRequiredViewAsType(view, R.id.info_next_title, "field 'info_next_title'", TextView.class);
+        target.info_next_time = (TextView) Utils.findRequiredViewAsType(view, R.id.info_next_time, "field 'info_next_time'", TextView.class);
+        target.ed_search = (EditText) Utils.findRequiredViewAsType(view, R.id.ed_search, "field 'ed_search'", EditText.class);
+        target.contentLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+        target.full_screen = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.full_screen, "field 'full_screen'", FrameLayout.class);
+        target.categoryName = (TextView) Utils.findRequiredViewAsType(view, R.id.categoryName, "field 'categoryName'", TextView.class);
+        target.recordRateRootView = Utils.findRequiredViewAsType(view, R.id.record_rate_root, "field 'recordRateRootView'", ConstraintLayout.class);
+        target.recordStateIcon = (ImageView) Utils.findRequiredViewAsType(view, R.id.record_state_icon, "field 'recordStateIcon'", ImageView.class);
+        target.recordStateText = (TextView) Utils.findRequiredViewAsType(view, R.id.record_state_text, "field 'recordStateText'", TextView.class);
+        target.chronometer = (Chronometer) Utils.findRequiredViewAsType(view, R.id.chronometer, "field 'chronometer'", Chronometer.class);
+        target.viewVlcLayout = (VLCVideoLayout) Utils.findRequiredViewAsType(view, R.id.view_vlc_layout, "field 'viewVlcLayout'", VLCVideoLayout.class);
+        View tvGuid = Utils.findRequiredView(view, R.id.tv_guid_btn, "method 'openTvGuide'");
+        tvGuid.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.openTvGuide();
             }
         });
-        View searchBtn = c_2.b(view, R.id.search_btn, "method 'showSearch'");
-        searchBtn.setOnClickListener(new b_2() {
+        View searchBtn = Utils.findRequiredView(view, R.id.search_btn, "method 'showSearch'");
+        searchBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.showSearch();
             }
         });
-        View trackSelector = c_2.b(view, R.id.track_selector_btn, "method 'openTrackSelector'");
-        trackSelector.setOnClickListener(new b_2() {
+        View trackSelector = Utils.findRequiredView(view, R.id.track_selector_btn, "method 'openTrackSelector'");
+        trackSelector.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.openTrackSelector();
             }
         });

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dream_tv_active_project.appname.R;
-
-import q1.c_2;
 
 public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
     @Override
@@ -15,8 +14,8 @@ public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
     }
 
     public AdapterChannels$ChannelViewHolder_ViewBinding(final AdapterChannels$ChannelViewHolder target, View source) {
-        View view = c_2.b(source, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'openSmallDialog'");
-        LinearLayout linearChannelItem = c_2.a(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'openSmallDialog'");
+        LinearLayout linearChannelItem = Utils.castView(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         throw null;
     }
 
