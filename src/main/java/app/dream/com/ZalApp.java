@@ -52,8 +52,6 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import com.squareup.moshi.Moshi;
-
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import okhttp3.ResponseBody;
@@ -194,7 +192,7 @@ public class ZalApp extends Application {
                 .baseUrl("http://www.google.com/")
                 .client(okHttpClient)
                 .callbackExecutor(ContextCompat.getMainExecutor(this))
-                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(ba.JsonNames.FACTORY).build()))
+                .addConverterFactory(MoshiConverterFactory.create())
                 .build()
                 .create(ApiService.class);
 

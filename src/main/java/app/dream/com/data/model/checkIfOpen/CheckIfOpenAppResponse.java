@@ -1,11 +1,11 @@
 package app.dream.com.data.model.checkIfOpen;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class CheckIfOpenAppResponse {
-    @JsonName(name = "AmazonFireStick")
+    @Json(name = "AmazonFireStick")
     public AmazonFireStick amazonFireStick;
-    @JsonName(name = "GooglePlay")
+    @Json(name = "GooglePlay")
     public GooglePlay googlePlay;
 
 }

@@ -1,12 +1,12 @@
 package app.dream.com.data.model.checkIfOpen;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class GooglePlay {
 
-    @JsonName(name = "InReview")
+    @Json(name = "InReview")
     public boolean inReview;
-    @JsonName(name = "VersionToApplyOn")
+    @Json(name = "VersionToApplyOn")
     public String versionToApplyOn;
 
 }

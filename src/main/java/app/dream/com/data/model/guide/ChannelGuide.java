@@ -1,21 +1,21 @@
 package app.dream.com.data.model.guide;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class ChannelGuide {
 
-    @JsonName(name = "stream_id")
+    @Json(name = "stream_id")
     private int stream_id;
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     private String name;
 
-    @JsonName(name = "img")
+    @Json(name = "img")
     private String img;
 
-    @JsonName(name = "url")
+    @Json(name = "url")
     private String url;
-    @JsonName(name = "epg")
+    @Json(name = "epg")
     private Epg epg;
 
     public ChannelGuide(String name, String img, String url, Epg epg, int stream_id) {

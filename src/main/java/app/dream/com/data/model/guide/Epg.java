@@ -1,12 +1,12 @@
 package app.dream.com.data.model.guide;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class Epg {
 
-    @JsonName(name = "epg_listings")
+    @Json(name = "epg_listings")
     private List<EpgListing> epgListings = null;
 
 

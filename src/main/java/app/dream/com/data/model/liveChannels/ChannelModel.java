@@ -3,28 +3,28 @@ package app.dream.com.data.model.liveChannels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.Objects;
 
 public class ChannelModel implements Parcelable {
-    @JsonName(name = "id")
+    @Json(name = "id")
     private Integer id;
-    @JsonName(name = "name")
+    @Json(name = "name")
     private String name;
-    @JsonName(name = "category_id")
+    @Json(name = "category_id")
     private String categoryId;
 
-    @JsonName(name = "get_short_epg")
+    @Json(name = "get_short_epg")
     private String get_short_epg;
-    @JsonName(name = "logo")
+    @Json(name = "logo")
     private String logo;
-    @JsonName(name = "epg")
+    @Json(name = "epg")
     private String epg;
     private int favorite = 0;
-    @JsonName(name = "url")
+    @Json(name = "url")
     private String url;
-    @JsonName(name = "order")
+    @Json(name = "order")
     private String order;
 
     public static final Creator<ChannelModel> CREATOR = new Creator<ChannelModel>() {

@@ -2,37 +2,37 @@ package app.dream.com.data.model.liveChannels;
 
 import android.util.Base64;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class EpgListing {
-    @JsonName(name = "id")
+    @Json(name = "id")
     private String id;
 
-    @JsonName(name = "epg_id")
+    @Json(name = "epg_id")
     private String epgId;
 
-    @JsonName(name = "title")
+    @Json(name = "title")
     private String title;
 
-    @JsonName(name = "lang")
+    @Json(name = "lang")
     private String lang;
 
-    @JsonName(name = "start")
+    @Json(name = "start")
     private String start;
 
-    @JsonName(name = "end")
+    @Json(name = "end")
     private String end;
 
-    @JsonName(name = "description")
+    @Json(name = "description")
     private String description;
 
-    @JsonName(name = "channel_id")
+    @Json(name = "channel_id")
     private String channelId;
 
-    @JsonName(name = "start_timestamp")
+    @Json(name = "start_timestamp")
     private String startTimestamp;
 
-    @JsonName(name = "stop_timestamp")
+    @Json(name = "stop_timestamp")
     private String stopTimestamp;
 
     public String getChannelId() {

@@ -1,14 +1,14 @@
 package app.dream.com.data.model.liveChannels;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class RecordResponse {
 
-    @JsonName(name = "filesize")
+    @Json(name = "filesize")
     private Long filesize;
-    @JsonName(name = "status")
+    @Json(name = "status")
     private String status;
-    @JsonName(name = "url")
+    @Json(name = "url")
     private String url;
 
     private String baseUrl;

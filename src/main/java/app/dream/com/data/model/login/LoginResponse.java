@@ -1,18 +1,18 @@
 package app.dream.com.data.model.login;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 public class LoginResponse {
 
-    @e_2(name = "message")
+    @Json(name = "message")
     private String message;
-    @e_2(name = "server_info")
+    @Json(name = "server_info")
     private ServerInfo serverInfo;
-    @e_2(name = "update")
+    @Json(name = "update")
     private String update;
-    @e_2(name = "user_info")
+    @Json(name = "user_info")
     private UserInfo userInfo;
-    @e_2(name = "version")
+    @Json(name = "version")
     private String version;
 
     public String getMessage() {

@@ -1,13 +1,13 @@
 package app.dream.com.data.model.login;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 public class MacResponse {
 
 
-    @e_2(name = "mac")
+    @Json(name = "mac")
     private String mac;
-    @e_2(name = "status")
+    @Json(name = "status")
     private String status;
 
     public String getMac() {

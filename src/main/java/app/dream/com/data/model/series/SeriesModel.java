@@ -4,38 +4,38 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 @Entity(tableName = "series")
 public class SeriesModel {
 
-    @e_2(name = "cast")
+    @Json(name = "cast")
     private String cast;
-    @e_2(name = "category_id")
+    @Json(name = "category_id")
     private String categoryId;
-    @e_2(name = "date")
+    @Json(name = "date")
     private String date;
-    @e_2(name = "director")
+    @Json(name = "director")
     private String director;
-    @e_2(name = "genre")
+    @Json(name = "genre")
     private String genre;
-    @e_2(name = "id")
+    @Json(name = "id")
     @PrimaryKey
     @NonNull
     private Integer id;
-    @e_2(name = "logo")
+    @Json(name = "logo")
     private String logo;
-    @e_2(name = "name")
+    @Json(name = "name")
     private String name;
-    @e_2(name = "order")
+    @Json(name = "order")
     private Integer order;
-    @e_2(name = "plot")
+    @Json(name = "plot")
     private String plot;
-    @e_2(name = "rate")
+    @Json(name = "rate")
     private String rate;
-    @e_2(name = "rate_5based")
+    @Json(name = "rate_5based")
     private String rate_5based;
-    @e_2(name = "year")
+    @Json(name = "year")
     private String year;
     private int selectedEpisod;
     private int favorite;

@@ -1,58 +1,58 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class Audio {
 
-    @JsonName(name = "avg_frame_rate")
+    @Json(name = "avg_frame_rate")
     private String avgFrameRate;
-    @JsonName(name = "bit_rate")
+    @Json(name = "bit_rate")
     private String bitRate;
-    @JsonName(name = "bits_per_sample")
+    @Json(name = "bits_per_sample")
     private Integer bitsPerSample;
-    @JsonName(name = "channel_layout")
+    @Json(name = "channel_layout")
     private String channelLayout;
-    @JsonName(name = "channels")
+    @Json(name = "channels")
     private Integer channels;
-    @JsonName(name = "codec_long_name")
+    @Json(name = "codec_long_name")
     private String codecLongName;
-    @JsonName(name = "codec_name")
+    @Json(name = "codec_name")
     private String codecName;
-    @JsonName(name = "codec_tag")
+    @Json(name = "codec_tag")
     private String codecTag;
-    @JsonName(name = "codec_tag_string")
+    @Json(name = "codec_tag_string")
     private String codecTagString;
-    @JsonName(name = "codec_time_base")
+    @Json(name = "codec_time_base")
     private String codecTimeBase;
-    @JsonName(name = "codec_type")
+    @Json(name = "codec_type")
     private String codecType;
-    @JsonName(name = "disposition")
+    @Json(name = "disposition")
     private Disposition disposition;
-    @JsonName(name = "duration")
+    @Json(name = "duration")
     private String duration;
-    @JsonName(name = "duration_ts")
+    @Json(name = "duration_ts")
     private Integer durationTs;
-    @JsonName(name = "index")
+    @Json(name = "index")
     private Integer index;
-    @JsonName(name = "max_bit_rate")
+    @Json(name = "max_bit_rate")
     private String maxBitRate;
-    @JsonName(name = "nb_frames")
+    @Json(name = "nb_frames")
     private String nbFrames;
-    @JsonName(name = "profile")
+    @Json(name = "profile")
     private String profile;
-    @JsonName(name = "r_frame_rate")
+    @Json(name = "r_frame_rate")
     private String rFrameRate;
-    @JsonName(name = "sample_fmt")
+    @Json(name = "sample_fmt")
     private String sampleFmt;
-    @JsonName(name = "sample_rate")
+    @Json(name = "sample_rate")
     private String sampleRate;
-    @JsonName(name = "start_pts")
+    @Json(name = "start_pts")
     private Integer startPts;
-    @JsonName(name = "start_time")
+    @Json(name = "start_time")
     private String startTime;
-    @JsonName(name = "tags")
+    @Json(name = "tags")
     private Tags tags;
-    @JsonName(name = "time_base")
+    @Json(name = "time_base")
     private String timeBase;
 
     public String getAvgFrameRate() {

@@ -1,32 +1,32 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class Disposition {
 
-    @JsonName(name = "attached_pic")
+    @Json(name = "attached_pic")
     private Integer attachedPic;
-    @JsonName(name = "clean_effects")
+    @Json(name = "clean_effects")
     private Integer cleanEffects;
-    @JsonName(name = "comment")
+    @Json(name = "comment")
     private Integer comment;
-    @JsonName(name = "default")
+    @Json(name = "default")
     private Integer _default;
-    @JsonName(name = "dub")
+    @Json(name = "dub")
     private Integer dub;
-    @JsonName(name = "forced")
+    @Json(name = "forced")
     private Integer forced;
-    @JsonName(name = "hearing_impaired")
+    @Json(name = "hearing_impaired")
     private Integer hearingImpaired;
-    @JsonName(name = "karaoke")
+    @Json(name = "karaoke")
     private Integer karaoke;
-    @JsonName(name = "lyrics")
+    @Json(name = "lyrics")
     private Integer lyrics;
-    @JsonName(name = "original")
+    @Json(name = "original")
     private Integer original;
-    @JsonName(name = "timed_thumbnails")
+    @Json(name = "timed_thumbnails")
     private Integer timedThumbnails;
-    @JsonName(name = "visual_impaired")
+    @Json(name = "visual_impaired")
     private Integer visualImpaired;
 
     public Integer getAttachedPic() {

@@ -1,70 +1,70 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class Episodes {
 
-    @JsonName(name = "1")
+    @Json(name = "1")
     private List<SeasonEpisodes> _1 = null;
-    @JsonName(name = "2")
+    @Json(name = "2")
     private List<SeasonEpisodes> _2 = null;
-    @JsonName(name = "3")
+    @Json(name = "3")
     private List<SeasonEpisodes> _3 = null;
-    @JsonName(name = "4")
+    @Json(name = "4")
     private List<SeasonEpisodes> _4 = null;
-    @JsonName(name = "5")
+    @Json(name = "5")
     private List<SeasonEpisodes> _5 = null;
-    @JsonName(name = "6")
+    @Json(name = "6")
     private List<SeasonEpisodes> _6 = null;
-    @JsonName(name = "7")
+    @Json(name = "7")
     private List<SeasonEpisodes> _7 = null;
-    @JsonName(name = "8")
+    @Json(name = "8")
     private List<SeasonEpisodes> _8 = null;
-    @JsonName(name = "9")
+    @Json(name = "9")
     private List<SeasonEpisodes> _9 = null;
-    @JsonName(name = "10")
+    @Json(name = "10")
     private List<SeasonEpisodes> _10 = null;
-    @JsonName(name = "11")
+    @Json(name = "11")
     private List<SeasonEpisodes> _11 = null;
-    @JsonName(name = "12")
+    @Json(name = "12")
     private List<SeasonEpisodes> _12 = null;
-    @JsonName(name = "13")
+    @Json(name = "13")
     private List<SeasonEpisodes> _13 = null;
-    @JsonName(name = "14")
+    @Json(name = "14")
     private List<SeasonEpisodes> _14 = null;
-    @JsonName(name = "15")
+    @Json(name = "15")
     private List<SeasonEpisodes> _15 = null;
-    @JsonName(name = "16")
+    @Json(name = "16")
     private List<SeasonEpisodes> _16 = null;
-    @JsonName(name = "17")
+    @Json(name = "17")
     private List<SeasonEpisodes> _17 = null;
-    @JsonName(name = "18")
+    @Json(name = "18")
     private List<SeasonEpisodes> _18 = null;
-    @JsonName(name = "19")
+    @Json(name = "19")
     private List<SeasonEpisodes> _19 = null;
-    @JsonName(name = "20")
+    @Json(name = "20")
     private List<SeasonEpisodes> _20 = null;
-    @JsonName(name = "21")
+    @Json(name = "21")
     private List<SeasonEpisodes> _21 = null;
-    @JsonName(name = "22")
+    @Json(name = "22")
     private List<SeasonEpisodes> _22 = null;
-    @JsonName(name = "23")
+    @Json(name = "23")
     private List<SeasonEpisodes> _23 = null;
-    @JsonName(name = "24")
+    @Json(name = "24")
     private List<SeasonEpisodes> _24 = null;
-    @JsonName(name = "25")
+    @Json(name = "25")
     private List<SeasonEpisodes> _25 = null;
-    @JsonName(name = "26")
+    @Json(name = "26")
     private List<SeasonEpisodes> _26 = null;
-    @JsonName(name = "27")
+    @Json(name = "27")
     private List<SeasonEpisodes> _27 = null;
-    @JsonName(name = "28")
+    @Json(name = "28")
     private List<SeasonEpisodes> _28 = null;
-    @JsonName(name = "29")
+    @Json(name = "29")
     private List<SeasonEpisodes> _29 = null;
-    @JsonName(name = "30")
+    @Json(name = "30")
     private List<SeasonEpisodes> _30 = null;
 
     public List<SeasonEpisodes> get_1() {

@@ -1,34 +1,34 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class Info {
 
-    @JsonName(name = "cast")
+    @Json(name = "cast")
     private String cast;
-    @JsonName(name = "category_id")
+    @Json(name = "category_id")
     private String categoryId;
-    @JsonName(name = "cover")
+    @Json(name = "cover")
     private String cover;
-    @JsonName(name = "director")
+    @Json(name = "director")
     private String director;
-    @JsonName(name = "episode_run_time")
+    @Json(name = "episode_run_time")
     private String episodeRunTime;
-    @JsonName(name = "genre")
+    @Json(name = "genre")
     private String genre;
-    @JsonName(name = "last_modified")
+    @Json(name = "last_modified")
     private String lastModified;
-    @JsonName(name = "name")
+    @Json(name = "name")
     private String name;
-    @JsonName(name = "plot")
+    @Json(name = "plot")
     private String plot;
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     private String rating;
-    @JsonName(name = "rating_5based")
+    @Json(name = "rating_5based")
     private Double rating5based;
-    @JsonName(name = "releaseDate")
+    @Json(name = "releaseDate")
     private String releaseDate;
-    @JsonName(name = "youtube_trailer")
+    @Json(name = "youtube_trailer")
     private String youtubeTrailer;
 
     public String getCast() {

@@ -1,24 +1,24 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class Season {
 
-    @JsonName(name = "air_date")
+    @Json(name = "air_date")
     private String airDate;
-    @JsonName(name = "cover")
+    @Json(name = "cover")
     private String cover;
-    @JsonName(name = "cover_big")
+    @Json(name = "cover_big")
     private String coverBig;
-    @JsonName(name = "episode_count")
+    @Json(name = "episode_count")
     private Integer episodeCount;
-    @JsonName(name = "id")
+    @Json(name = "id")
     private Integer id;
-    @JsonName(name = "name")
+    @Json(name = "name")
     private String name;
-    @JsonName(name = "overview")
+    @Json(name = "overview")
     private String overview;
-    @JsonName(name = "season_number")
+    @Json(name = "season_number")
     private Integer seasonNumber;
 
     public String getAirDate() {

@@ -1,24 +1,24 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class SeasonEpisodes {
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     private String id;
-    @JsonName(name = "container_extension")
+    @Json(name = "container_extension")
     private String containerExtension;
-    @JsonName(name = "season")
+    @Json(name = "season")
     private Integer season;
-    @JsonName(name = "added")
+    @Json(name = "added")
     private String added;
-    @JsonName(name = "custom_sid")
+    @Json(name = "custom_sid")
     private String customSid;
-    @JsonName(name = "direct_source")
+    @Json(name = "direct_source")
     private String directSource;
-    @JsonName(name = "episode_num")
+    @Json(name = "episode_num")
     private Integer episodeNum;
-    @JsonName(name = "title")
+    @Json(name = "title")
     private String title;
 
     public String getAdded() {

@@ -1,16 +1,16 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class SeriesInfo {
 
-    @JsonName(name = "episodes")
+    @Json(name = "episodes")
     private Episodes episodes;
-    @JsonName(name = "seasons")
+    @Json(name = "seasons")
     private List<Season> seasons = null;
-    @JsonName(name = "info")
+    @Json(name = "info")
     private Info info;
 
     public Episodes getEpisodes() {

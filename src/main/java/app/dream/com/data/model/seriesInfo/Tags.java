@@ -1,14 +1,14 @@
 package app.dream.com.data.model.seriesInfo;
 
-import ba.JsonName;
+import com.squareup.moshi.Json;
 
 public class Tags {
 
-    @JsonName(name = "creation_time")
+    @Json(name = "creation_time")
     private String creationTime;
-    @JsonName(name = "handler_name")
+    @Json(name = "handler_name")
     private String handlerName;
-    @JsonName(name = "language")
+    @Json(name = "language")
     private String language;
 
     public String getCreationTime() {

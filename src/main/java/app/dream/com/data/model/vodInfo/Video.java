@@ -3,89 +3,89 @@ package app.dream.com.data.model.vodInfo;
 import app.dream.com.data.model.seriesInfo.Disposition;
 import app.dream.com.data.model.seriesInfo.Tags;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 public class Video {
 
-    @e_2(name = "index")
+    @Json(name = "index")
     private Integer index;
 
-    @e_2(name = "codec_type")
+    @Json(name = "codec_type")
     private String codecType;
-    @e_2(name = "codec_name")
+    @Json(name = "codec_name")
     private String codecName;
-    @e_2(name = "codec_long_name")
+    @Json(name = "codec_long_name")
     private String codecLongName;
-    @e_2(name = "profile")
+    @Json(name = "profile")
     private String profile;
-    @e_2(name = "codec_tag_string")
+    @Json(name = "codec_tag_string")
     private String codecTagString;
-    @e_2(name = "codec_tag")
+    @Json(name = "codec_tag")
     private String codecTag;
 
-    @e_2(name = "width")
+    @Json(name = "width")
     private Integer width;
-    @e_2(name = "height")
+    @Json(name = "height")
     private Integer height;
 
-    @e_2(name = "codec_time_base")
+    @Json(name = "codec_time_base")
     private String codecTimeBase;
 
-    @e_2(name = "coded_width")
+    @Json(name = "coded_width")
     private Integer codedWidth;
-    @e_2(name = "coded_height")
+    @Json(name = "coded_height")
     private Integer codedHeight;
-    @e_2(name = "has_b_frames")
+    @Json(name = "has_b_frames")
     private Integer hasBFrames;
 
-    @e_2(name = "sample_aspect_ratio")
+    @Json(name = "sample_aspect_ratio")
     private String sampleAspectRatio;
 
-    @e_2(name = "display_aspect_ratio")
+    @Json(name = "display_aspect_ratio")
     private String displayAspectRatio;
 
-    @e_2(name = "pix_fmt")
+    @Json(name = "pix_fmt")
     private String pixFmt;
 
-    @e_2(name = "level")
+    @Json(name = "level")
     private Integer level;
 
-    @e_2(name = "chroma_location")
+    @Json(name = "chroma_location")
     private String chromaLocation;
-    @e_2(name = "refs")
+    @Json(name = "refs")
     private Integer refs;
-    @e_2(name = "is_avc")
+    @Json(name = "is_avc")
     private String isAvc;
-    @e_2(name = "nal_length_size")
+    @Json(name = "nal_length_size")
     private String nalLengthSize;
-    @e_2(name = "r_frame_rate")
+    @Json(name = "r_frame_rate")
     private String rFrameRate;
-    @e_2(name = "avg_frame_rate")
+    @Json(name = "avg_frame_rate")
     private String avgFrameRate;
 
-    @e_2(name = "time_base")
+    @Json(name = "time_base")
     private String timeBase;
-    @e_2(name = "start_pts")
+    @Json(name = "start_pts")
     private Integer startPts;
-    @e_2(name = "start_time")
+    @Json(name = "start_time")
     private String startTime;
 
-    @e_2(name = "duration_ts")
+    @Json(name = "duration_ts")
     private Integer durationTs;
-    @e_2(name = "duration")
+    @Json(name = "duration")
     private String duration;
 
-    @e_2(name = "bit_rate")
+    @Json(name = "bit_rate")
     private String bitRate;
-    @e_2(name = "bits_per_raw_sample")
+    @Json(name = "bits_per_raw_sample")
     private String bitsPerRawSample;
-    @e_2(name = "nb_frames")
+    @Json(name = "nb_frames")
     private String nbFrames;
 
 
-    @e_2(name = "disposition")
+    @Json(name = "disposition")
     private Disposition disposition;
-    @e_2(name = "tags")
+    @Json(name = "tags")
     private Tags tags;
 
     public Integer getIndex() {

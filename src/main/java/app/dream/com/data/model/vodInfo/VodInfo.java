@@ -1,12 +1,12 @@
 package app.dream.com.data.model.vodInfo;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 public class VodInfo {
-    @e_2(name = "info")
+    @Json(name = "info")
     private Info info;
 
-    @e_2(name = "movie_data")
+    @Json(name = "movie_data")
     private MovieData movieData;
 
     public Info getInfo() {

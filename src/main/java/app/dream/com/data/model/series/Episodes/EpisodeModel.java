@@ -4,26 +4,26 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import ba.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.Objects;
 
 @Entity(tableName = "episodes")
 public class EpisodeModel {
 
-    @e_2(name = "id")
+    @Json(name = "id")
     @PrimaryKey
     @NonNull
     private String id;
-    @e_2(name = "name")
+    @Json(name = "name")
     private String name;
-    @e_2(name = "url")
+    @Json(name = "url")
     private String url;
-    @e_2(name = "order")
+    @Json(name = "order")
     private String order;
-    @e_2(name = "season")
+    @Json(name = "season")
     private String season;
-    @e_2(name = "serie_id")
+    @Json(name = "serie_id")
     private String serie_id;
 
     private int playerTime = 0;
