@@ -2,12 +2,12 @@ package app.cast;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.q0_2;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzd;
 
 import com.google.android.gms.cast.LaunchOptions;
 
-public abstract class CastConnectionControllerStub extends a_2 implements CastConnectionController {
+public abstract class CastConnectionControllerStub extends zza implements CastConnectionController {
 
     public CastConnectionControllerStub() {
         super("com.google.android.gms.cast.framework.ICastConnectionController");
@@ -15,11 +15,11 @@ public abstract class CastConnectionControllerStub extends a_2 implements CastCo
 
     // Dispatches an incoming transaction code to the matching controller method.
     @Override 
-    protected final boolean f0(int code, Parcel data, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
             updateState(data.readString(), data.readString());
         } else if (code == 2) {
-            attachSession(data.readString(), q0_2.b(data, LaunchOptions.CREATOR));
+            attachSession(data.readString(), zzd.zza(data, LaunchOptions.CREATOR));
         } else if (code == 3) {
             setDeviceId(data.readString());
         } else if (code == 4) {

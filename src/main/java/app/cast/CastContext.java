@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.zza;
 
 public interface CastContext extends IInterface
 {
@@ -17,7 +17,7 @@ public interface CastContext extends IInterface
 
     public abstract boolean isAvailable() throws RemoteException;
 
-    public abstract static class CastContextStub extends a_2 implements CastContext
+    public abstract static class CastContextStub extends zza implements CastContext
     {
         public static CastContext asInterface(IBinder in) {
             if (in == null) {

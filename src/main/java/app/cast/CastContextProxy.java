@@ -6,33 +6,33 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.q0_2;
-import com.google.android.gms.internal.cast.t_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzd;
 
-public final class CastContextProxy extends t_2 implements CastContext {
+public final class CastContextProxy extends zzb implements CastContext {
     CastContextProxy(IBinder remote) {
         super(remote, "com.google.android.gms.cast.framework.ICastContext");
     }
 
     @Override
     public final Bundle getOptionsBundle() throws RemoteException {
-        Parcel parcel = C1(1, f0());
-        Bundle bundle = q0_2.b(parcel, Bundle.CREATOR);
+        Parcel parcel = zza(1, zza());
+        Bundle bundle = zzd.zza(parcel, Bundle.CREATOR);
         parcel.recycle();
         return bundle;
     }
 
     @Override
     public final boolean isAvailable() throws RemoteException {
-        Parcel parcel = C1(2, f0());
-        boolean result = q0_2.e(parcel);
+        Parcel parcel = zza(2, zza());
+        boolean result = zzd.zza(parcel);
         parcel.recycle();
         return result;
     }
 
     @Override
     public final SessionManager getSessionManager() throws RemoteException {
-        Parcel parcel = C1(5, f0());
+        Parcel parcel = zza(5, zza());
         IBinder binder = parcel.readStrongBinder();
         parcel.recycle();
         if (binder == null) {
@@ -44,7 +44,7 @@ public final class CastContextProxy extends t_2 implements CastContext {
 
     @Override
     public final DiscoveryManager getDiscoveryManager() throws RemoteException {
-        Parcel parcel = C1(6, f0());
+        Parcel parcel = zza(6, zza());
         IBinder binder = parcel.readStrongBinder();
         parcel.recycle();
         if (binder == null) {

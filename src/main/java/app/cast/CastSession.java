@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.zza;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.cast.ApplicationMetadata;
@@ -24,7 +24,7 @@ public interface CastSession extends IInterface {
 
     public abstract void setSessionState(boolean enabled, int value) throws RemoteException;
 
-    abstract class CastSessionStub extends a_2 implements CastSession {
+    abstract class CastSessionStub extends zza implements CastSession {
         public static CastSession asInterface(IBinder in) {
             if (in == null) {
                 return null;

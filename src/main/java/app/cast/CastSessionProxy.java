@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.q0_2;
-import com.google.android.gms.internal.cast.t_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzd;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.cast.ApplicationMetadata;
 
-public final class CastSessionProxy extends t_2 implements CastSession {
+public final class CastSessionProxy extends zzb implements CastSession {
     CastSessionProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.framework.ICastSession");
     }
@@ -22,49 +22,49 @@ public final class CastSessionProxy extends t_2 implements CastSession {
             String text,
             String extra,
             boolean flag) throws RemoteException {
-        Parcel parcel = f0();
-        q0_2.d(parcel, metadata);
+        Parcel parcel = zza();
+        zzd.zza(parcel, metadata);
         parcel.writeString(text);
         parcel.writeString(extra);
-        q0_2.a(parcel, flag);
-        b3(4, parcel);
+        zzd.writeBoolean(parcel, flag);
+        zzb(4, parcel);
     }
 
     @Override
     public final void onSessionStarting(ConnectionResult info) throws RemoteException {
-        Parcel parcel = f0();
-        q0_2.d(parcel, info);
-        b3(3, parcel);
+        Parcel parcel = zza();
+        zzd.zza(parcel, info);
+        zzb(3, parcel);
     }
 
     @Override
     public final void onSessionStopped(int code) throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         parcel.writeInt(code);
-        b3(5, parcel);
+        zzb(5, parcel);
     }
 
     @Override
     public final void onSessionStarted(int code) throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         parcel.writeInt(code);
-        b3(2, parcel);
+        zzb(2, parcel);
     }
 
     @Override
     public final void setSessionState(boolean enabled, int value) throws RemoteException {
-        Parcel parcel = f0();
-        q0_2.a(parcel, enabled);
+        Parcel parcel = zza();
+        zzd.writeBoolean(parcel, enabled);
         // The value is always sent as 0.
         parcel.writeInt(0);
-        b3(6, parcel);
+        zzb(6, parcel);
     }
 
     @Override
     public final void onSessionConnected(Bundle bundle) throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         // The bundle is not sent; null is written in its place.
-        q0_2.d(parcel, null);
-        b3(1, parcel);
+        zzd.zza(parcel, (Bundle) null);
+        zzb(1, parcel);
     }
 }

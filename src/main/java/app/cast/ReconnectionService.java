@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.zza;
 
 public interface ReconnectionService extends IInterface {
 
@@ -18,7 +18,7 @@ public interface ReconnectionService extends IInterface {
 
     public abstract void onDestroy() throws RemoteException;
 
-    abstract class ReconnectionServiceStub extends a_2 implements ReconnectionService {
+    abstract class ReconnectionServiceStub extends zza implements ReconnectionService {
         public static ReconnectionService asInterface(IBinder in) {
             if (in == null) {
                 return null;

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.zza;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -23,7 +23,7 @@ public interface Session extends IInterface {
 
     public abstract void onEnd(int i) throws RemoteException;
 
-    abstract class SessionStub extends a_2 implements Session {
+    abstract class SessionStub extends zza implements Session {
         public static Session asInterface(IBinder in) {
             if (in == null) {
                 return null;

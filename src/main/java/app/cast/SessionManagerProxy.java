@@ -4,19 +4,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.q0_2;
-import com.google.android.gms.internal.cast.t_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzd;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class SessionManagerProxy extends t_2 implements SessionManager {
+public final class SessionManagerProxy extends zzb implements SessionManager {
     SessionManagerProxy(IBinder remote) {
         super(remote, "com.google.android.gms.cast.framework.ISessionManager");
     }
 
     @Override
     public final IObjectWrapper getWrapped() throws RemoteException {
-        Parcel parcel = C1(7, f0());
+        Parcel parcel = zza(7, zza());
         IBinder binder = parcel.readStrongBinder();
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
@@ -25,7 +25,7 @@ public final class SessionManagerProxy extends t_2 implements SessionManager {
 
     @Override
     public final IObjectWrapper getSessionWrapper() throws RemoteException {
-        Parcel parcel = C1(1, f0());
+        Parcel parcel = zza(1, zza());
         IBinder binder = parcel.readStrongBinder();
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
@@ -34,24 +34,24 @@ public final class SessionManagerProxy extends t_2 implements SessionManager {
 
     @Override
     public final void setState(boolean state, boolean flag) throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         // The first flag is always sent as true.
-        q0_2.a(parcel, true);
-        q0_2.a(parcel, flag);
-        b3(6, parcel);
+        zzd.writeBoolean(parcel, true);
+        zzd.writeBoolean(parcel, flag);
+        zzb(6, parcel);
     }
 
     @Override
     public final void addListener(SessionManagerListener listener) throws RemoteException {
-        Parcel parcel = f0();
-        q0_2.c(parcel, listener);
-        b3(2, parcel);
+        Parcel parcel = zza();
+        zzd.zza(parcel, listener);
+        zzb(2, parcel);
     }
 
     @Override
     public final void removeListener(SessionManagerListener listener) throws RemoteException {
-        Parcel parcel = f0();
-        q0_2.c(parcel, listener);
-        b3(3, parcel);
+        Parcel parcel = zza();
+        zzd.zza(parcel, listener);
+        zzb(3, parcel);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.q0_2;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzd;
 
-public abstract class SessionProviderCallbackStub extends a_2 implements SessionProviderCallback {
+public abstract class SessionProviderCallbackStub extends zza implements SessionProviderCallback {
 
     public SessionProviderCallbackStub() {
         super("com.google.android.gms.cast.framework.ISessionProvider");
@@ -15,15 +15,15 @@ public abstract class SessionProviderCallbackStub extends a_2 implements Session
 
     // Dispatches an incoming transaction code to the matching provider method.
     @Override
-    protected boolean f0(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             IObjectWrapper session = createSession(data.readString());
             reply.writeNoException();
-            q0_2.c(reply, session);
+            zzd.zza(reply, session);
         } else if (code == 2) {
             boolean enabled = isEnabled();
             reply.writeNoException();
-            q0_2.a(reply, enabled);
+            zzd.writeBoolean(reply, enabled);
         } else if (code == 3) {
             String category = getCategory();
             reply.writeNoException();

@@ -4,19 +4,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.q0_2;
-import com.google.android.gms.internal.cast.t_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzd;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class SessionProxy extends t_2 implements Session {
+public final class SessionProxy extends zzb implements Session {
     SessionProxy(IBinder remote) {
         super(remote, "com.google.android.gms.cast.framework.ISession");
     }
 
     @Override
     public final IObjectWrapper getWrappedSession() throws RemoteException {
-        Parcel parcel = C1(1, f0());
+        Parcel parcel = zza(1, zza());
         IBinder binder = parcel.readStrongBinder();
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
@@ -26,47 +26,47 @@ public final class SessionProxy extends t_2 implements Session {
     @Override
     public final void onSuspend(int reason)
             throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         parcel.writeInt(reason);
-        b3(13, parcel);
+        zzb(13, parcel);
     }
 
     @Override
     public final void onResume(int reason)
             throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         parcel.writeInt(reason);
-        b3(12, parcel);
+        zzb(12, parcel);
     }
 
     @Override
     public final boolean isConnected() throws RemoteException {
-        Parcel parcel = C1(6, f0());
-        boolean result = q0_2.e(parcel);
+        Parcel parcel = zza(6, zza());
+        boolean result = zzd.zza(parcel);
         parcel.recycle();
         return result;
     }
 
     @Override
     public final boolean isResuming() throws RemoteException {
-        Parcel parcel = C1(9, f0());
-        boolean result = q0_2.e(parcel);
+        Parcel parcel = zza(9, zza());
+        boolean result = zzd.zza(parcel);
         parcel.recycle();
         return result;
     }
 
     @Override
     public final boolean isDisconnecting() throws RemoteException {
-        Parcel parcel = C1(5, f0());
-        boolean result = q0_2.e(parcel);
+        Parcel parcel = zza(5, zza());
+        boolean result = zzd.zza(parcel);
         parcel.recycle();
         return result;
     }
 
     @Override
     public final void onEnd(int reason) throws RemoteException {
-        Parcel parcel = f0();
+        Parcel parcel = zza();
         parcel.writeInt(reason);
-        b3(15, parcel);
+        zzb(15, parcel);
     }
 }

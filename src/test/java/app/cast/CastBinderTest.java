@@ -12,8 +12,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.cast.q0_2;
-import com.google.android.gms.internal.cast.t_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 public class CastBinderTest {
 
     /** The framework's ISessionProvider proxy, as it calls the app's session provider. */
-    static final class ProviderProxy extends t_2 {
+    static final class ProviderProxy extends zzb {
         ProviderProxy(IBinder binder) {
             super(binder, "com.google.android.gms.cast.framework.ISessionProvider");
         }
 
         Parcel call(int code, String argument) throws RemoteException {
-            Parcel data = f0();
+            Parcel data = zza();
             if (argument != null) {
                 data.writeString(argument);
             }
-            return C1(code, data);
+            return zza(code, data);
         }
     }
 
@@ -57,7 +57,7 @@ public class CastBinderTest {
 
         assertSame(handle, ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(proxy.call(1, "s1").readStrongBinder())));
         assertNull(proxy.call(1, "other").readStrongBinder());
-        assertTrue(q0_2.e(proxy.call(2, null)));
+        assertTrue(zzd.zza(proxy.call(2, null)));
         assertEquals("urn:x-cast:test", proxy.call(3, null).readString());
         assertEquals(12451009, proxy.call(4, null).readInt());
     }
@@ -89,12 +89,12 @@ public class CastBinderTest {
 
             /** The framework's dispatch of ICastContext's calls 1, 2 and 5. */
             @Override
-            protected boolean f0(int code, Parcel data, Parcel reply, int flags) {
+            protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
                 reply.writeNoException();
                 if (code == 1) {
-                    q0_2.d(reply, getOptionsBundle());
+                    zzd.zza(reply, getOptionsBundle());
                 } else if (code == 2) {
-                    q0_2.a(reply, isAvailable());
+                    zzd.writeBoolean(reply, isAvailable());
                 } else {
                     reply.writeStrongBinder(null);
                 }
