@@ -116,8 +116,8 @@ public class NewLiveActivityTest {
         requested(before, "/live/demo/demo-pass/2.ts");
         requested(before, "action=get_simple_data_table&stream_id=2");
         assertEquals("World Report", live.tv_channel_name.getText().toString());
-        StandIn.until(() -> !live.info_now_title.getText().toString().equals("No information"));
-        assertTrue(live.info_now_title.getText().toString().matches("World Report|Debate Night"));
+        // the first channel's programme stays shown until the clicked channel's guide answers
+        StandIn.until(() -> live.info_now_title.getText().toString().matches("World Report|Debate Night"));
     }
 
     @Test
