@@ -24,8 +24,8 @@ import com.facebook.stetho.Stetho;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import repository.ContentRepository;
-import j1.MoviesRepository;
-import j1.SeriesRepository;
+import repository.MoviesRepository;
+import repository.SeriesRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,7 +12,7 @@ import app.dream.com.data.model.movies.MoviesModel;
 import app.dream.com.data.model.moviesCategories.MoviesCategoriesModel;
 import app.dream.com.data.model.vodInfo.Info;
 
-import j1.MoviesRepository;
+import repository.MoviesRepository;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.dream.com.data.model.seriesInfo.SeriesInfo;
 
 import logging.DebugLog;
 
-import j1.SeriesRepository;
+import repository.SeriesRepository;
 
 import java.util.List;
 

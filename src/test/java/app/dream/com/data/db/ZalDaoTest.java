@@ -10,8 +10,8 @@ import app.dream.com.data.model.series.Episodes.EpisodeModel;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import j1.MoviesRepository;
-import j1.SeriesRepository;
+import repository.MoviesRepository;
+import repository.SeriesRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

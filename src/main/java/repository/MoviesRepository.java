@@ -1,4 +1,4 @@
-package j1;
+package repository;
 
 import android.util.Log;
 
