@@ -72,20 +72,20 @@ public class ZalApp extends Application {
 
     private static ZalDB database;
     private static ApiService apiService;
-    private static Session storageHelper;
+    private static Session session;
 
 
-    public static String decodeHost(String keys) {
-        String texts = "";
+    public static String decodeHost(String encodedHost) {
+        String host = "";
         try {
-            byte[] s1 = new Decryptor().decrypt(keys);
-            String s = new String(s1);
-            byte[] s2 = Decoder.decode(s);
-            texts = new String(s2);
+            byte[] decrypted = new Decryptor().decrypt(encodedHost);
+            String base64Host = new String(decrypted);
+            byte[] decoded = Decoder.decode(base64Host);
+            host = new String(decoded);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return texts;
+        return host;
     }
 
 
@@ -102,16 +102,16 @@ public class ZalApp extends Application {
         File[] volumes = getStorageVolumes();
         List<File> directories = new ArrayList<>();
 
-        File path1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "DreamTv");
-        if (path1.exists() || path1.mkdirs()) {
-            directories.add(path1);
+        File moviesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "DreamTv");
+        if (moviesDir.exists() || moviesDir.mkdirs()) {
+            directories.add(moviesDir);
         }
 
         if (volumes != null) {
             for (File v : volumes) {
-                File path2=new File(v, "Android/data/" + getAppContext().getPackageName() + "/DreamTv");
-                if (path2.exists() || path2.mkdirs()) {
-                    directories.add(path2);
+                File volumeDir=new File(v, "Android/data/" + getAppContext().getPackageName() + "/DreamTv");
+                if (volumeDir.exists() || volumeDir.mkdirs()) {
+                    directories.add(volumeDir);
                 }
             }
         }
@@ -138,15 +138,15 @@ public class ZalApp extends Application {
 
 
     public static int getDeviceType(Context context) {
-        boolean isTv = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
-        return isTv ? context.getResources().getInteger(R.integer.device_type) : 1;
+        boolean hasTouchscreen = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
+        return hasTouchscreen ? context.getResources().getInteger(R.integer.device_type) : 1;
     }
 
     public static Session getSession() {
-        if (storageHelper == null) {
-            storageHelper = new Session(getAppContext());
+        if (session == null) {
+            session = new Session(getAppContext());
         }
-        return storageHelper;
+        return session;
     }
 
     public static File getMoviesDirectory() {
@@ -173,7 +173,7 @@ public class ZalApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        storageHelper = new Session(this);
+        session = new Session(this);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -221,8 +221,8 @@ public class ZalApp extends Application {
     }
 
     public static Boolean isCastAvailable(Context context) {
-        boolean isGoogleTv = (getDeviceType(context) == 0);
-        Boolean supported = isGoogleTv && GoogleApiAvailability.getInstance()
+        boolean isPhone = (getDeviceType(context) == 0);
+        Boolean supported = isPhone && GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context) == 0;
 
         try {
@@ -259,39 +259,39 @@ public class ZalApp extends Application {
         String fileName = name + "_" + System.currentTimeMillis() + ".mp4";
         UsbMassStorageDevice[] devices = UsbMassStorageDevice.getMassStorageDevices(context);
         if (devices.length > 0) {
-            UsbMassStorageDevice mSPConnection = devices[0];
+            UsbMassStorageDevice device = devices[0];
             try {
-                mSPConnection.init();
-                Partition storage=mSPConnection.getPartitions().get(0);
-                final FileSystem storageCapacity = storage.getFileSystem();
-                Log.d("DREAM","Capacity: "+storageCapacity.getCapacity());
-                Log.d("DREAM","Occupied Space: "+storageCapacity.getOccupiedSpace());
-                Log.d("DREAM","Free Space: "+storageCapacity.getFreeSpace());
-                Log.d("DREAM","Chunk size: "+storageCapacity.getChunkSize());
+                device.init();
+                Partition partition=device.getPartitions().get(0);
+                final FileSystem fileSystem = partition.getFileSystem();
+                Log.d("DREAM","Capacity: "+fileSystem.getCapacity());
+                Log.d("DREAM","Occupied Space: "+fileSystem.getOccupiedSpace());
+                Log.d("DREAM","Free Space: "+fileSystem.getFreeSpace());
+                Log.d("DREAM","Chunk size: "+fileSystem.getChunkSize());
 
-                final UsbFile fileToCreate = storageCapacity.getRootDirectory().createFile(fileName);
+                final UsbFile fileToCreate = fileSystem.getRootDirectory().createFile(fileName);
                 final UsbFileOutputStream fos = new UsbFileOutputStream(fileToCreate);
                 fos.write(body.bytes());
                 fos.close();
 
             } finally {
-                mSPConnection.close();
+                device.close();
             }
         } else {
             long fileSize = body.contentLength();
             File storageDir = ZalApp.findDirectoryWithSpace(fileSize);
             if (storageDir == null) throw new IOException("No storage with enough free space");
-            File decodedMovie = new File(storageDir, fileName);
+            File recording = new File(storageDir, fileName);
             byte[] bytes = new byte[4096];
             try (InputStream is = body.byteStream();
-                 FileOutputStream output = new FileOutputStream(decodedMovie)) {
+                 FileOutputStream output = new FileOutputStream(recording)) {
                 int len;
                 while ((len = is.read(bytes)) != -1) {
                     output.write(bytes, 0, len);
                 }
                 output.flush();
                 output.close();
-                MediaScannerConnection.scanFile(context, new String[]{decodedMovie.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(context, new String[]{recording.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("TAG", "Finished scanning " + path);
@@ -308,25 +308,25 @@ public class ZalApp extends Application {
 
 
 
-        ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(view, "elevation", 20f);
-        ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(view, "scaleX", 1.2f);
-        ObjectAnimator scaleOutZ = ObjectAnimator.ofFloat(view, "scaleY", 1.2f);
-        scaleOutX.setDuration(200);
-        scaleOutY.setDuration(200);
-        scaleOutZ.setDuration(200);
+        ObjectAnimator elevateIn = ObjectAnimator.ofFloat(view, "elevation", 20f);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(view, "scaleX", 1.2f);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(view, "scaleY", 1.2f);
+        elevateIn.setDuration(200);
+        scaleUpX.setDuration(200);
+        scaleUpY.setDuration(200);
 
-        ObjectAnimator scaleInX = ObjectAnimator.ofFloat(view, "elevation", 0f);
-        ObjectAnimator scaleInY = ObjectAnimator.ofFloat(view, "scaleX", 1f);
-        ObjectAnimator scaleInZ = ObjectAnimator.ofFloat(view, "scaleY", 1f);
-        scaleInX.setDuration(200);
-        scaleInY.setDuration(200);
-        scaleInZ.setDuration(200);
+        ObjectAnimator elevateOut = ObjectAnimator.ofFloat(view, "elevation", 0f);
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view, "scaleX", 1f);
+        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(view, "scaleY", 1f);
+        elevateOut.setDuration(200);
+        scaleDownX.setDuration(200);
+        scaleDownY.setDuration(200);
 
         AnimatorSet focusInAnimatorSet = new AnimatorSet();
-        focusInAnimatorSet.play(scaleOutX).with(scaleOutY).with(scaleOutZ);
+        focusInAnimatorSet.play(elevateIn).with(scaleUpX).with(scaleUpY);
 
         AnimatorSet focusOutAnimatorSet = new AnimatorSet();
-        focusOutAnimatorSet.play(scaleInX).with(scaleInY).with(scaleInZ);
+        focusOutAnimatorSet.play(elevateOut).with(scaleDownX).with(scaleDownY);
 
         view.setOnFocusChangeListener((v, hasFocus) -> playFocusAnimation(focusInAnimatorSet, focusOutAnimatorSet, v, hasFocus));
     }
