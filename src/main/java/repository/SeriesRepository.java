@@ -206,12 +206,12 @@ public class SeriesRepository {
         if (seriesInfo.getEpisodes() != null) {
             final List<EpisodeModel> episodes = new ArrayList<>();
             for (int i = 1; i <= 30; i++) {
-                String s = "get_" + i;
-                List<SeasonEpisodes> season1Episodes = null;
+                String getterName = "get_" + i;
+                List<SeasonEpisodes> episodesOfSeason = null;
                 try {
-                    season1Episodes = getSeasonEpisodes(seriesInfo.getEpisodes(), s);
-                    if (season1Episodes != null) {
-                        for (SeasonEpisodes seasonEpisodes : season1Episodes) {
+                    episodesOfSeason = getSeasonEpisodes(seriesInfo.getEpisodes(), getterName);
+                    if (episodesOfSeason != null) {
+                        for (SeasonEpisodes seasonEpisodes : episodesOfSeason) {
                             episodes.add(new EpisodeModel(seasonEpisodes.getId(),
                                     seasonEpisodes.getTitle(),
                                     session.getServerUrl() + "/series/" + session.getUsername() + "/" + session.getPassword() + "/" + seasonEpisodes.getId() + "." + seasonEpisodes.getContainerExtension(),
@@ -252,10 +252,10 @@ public class SeriesRepository {
         }
     }
 
-    private List<SeasonEpisodes> getSeasonEpisodes(Episodes object, String methodname) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        java.lang.reflect.Method method = Episodes.class.getDeclaredMethod(methodname, null);
-        Object result = method.invoke(object, null);
-        Log.e(methodname, result.toString());
+    private List<SeasonEpisodes> getSeasonEpisodes(Episodes episodes, String methodName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        java.lang.reflect.Method method = Episodes.class.getDeclaredMethod(methodName, null);
+        Object result = method.invoke(episodes, null);
+        Log.e(methodName, result.toString());
         if (result instanceof List)
             return (List<SeasonEpisodes>) result;
         else return null;
