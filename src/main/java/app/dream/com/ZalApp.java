@@ -52,6 +52,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import okhttp3.ResponseBody;
@@ -223,7 +224,7 @@ public class ZalApp extends Application {
     public static Boolean isCastAvailable(Context context) {
         boolean isPhone = (getDeviceType(context) == 0);
         Boolean supported = isPhone && GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(context) == 0;
+                .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
 
         try {
             CastContext.getSharedInstance(context);
