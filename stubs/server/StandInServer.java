@@ -12,7 +12,7 @@
  * Every answer is computed from the data file (stubs/server-data.json) and the request; media bodies are made in
  * memory (Media). Each request line is kept (requests()) and printed.
  *
- *     mvn -q compile exec:java -Dexec.mainClass=server.StandInServer -Dexec.args="stubs/server-data.json 8080"
+ *     mvn -q compile exec:java -Dexec.mainClass=server.StandInServer -Dexec.arguments=stubs/server-data.json,8080
  *     StandInServer s = StandInServer.start(new File("stubs/server-data.json"), 0);  // 0 = a free port
  */
 package server;
