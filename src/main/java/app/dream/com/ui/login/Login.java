@@ -250,10 +250,10 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         loginLoadingView.setVisibility(View.VISIBLE);
     }
 
-    private void showError(String Message) {
+    private void showError(String message) {
         loginLoadingView.setVisibility(View.GONE);
         loginMacLayout.setVisibility(View.VISIBLE);
-        toast.StyledToast.makeText(this, Message, 1, 3).show();
+        toast.StyledToast.makeText(this, message, 1, 3).show();
     }
 
     private void openChooser() {
@@ -285,12 +285,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
                 .setTitle("Outdated version installed")
                 .setMessage("A newer version is available. You have to download and install it before continue to use app.")
                 .setCancelable(false)
-                .setPositiveButton("Download and Install", (dialog, p1) -> onUpdateConfirmed(dialog, p1))
+                .setPositiveButton("Download and Install", (dialog, which) -> onUpdateConfirmed(dialog, which))
                 .show();
 
     }
 
-    private void onUpdateConfirmed(DialogInterface dialog, int p1) {
+    private void onUpdateConfirmed(DialogInterface dialog, int which) {
         downloadApk();
     }
 
@@ -417,7 +417,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean playWhenReady) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -430,7 +430,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     @Override
-    public void onPositionDiscontinuity(int repeatMode) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
@@ -467,13 +467,13 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int videoScalingMode) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(videoScalingMode);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean playWhenReady) {
-        Player.EventListener.super.onIsPlayingChanged(playWhenReady);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
