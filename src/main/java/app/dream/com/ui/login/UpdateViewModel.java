@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
 
 public class UpdateViewModel extends ViewModel {
     private FirebaseRemoteConfig remoteConfig;
-    private StorageReference apkDownloadTask;
+    private StorageReference apkReference;
     MutableLiveData<UpdateState> updateStateLiveData = new MutableLiveData<>();
 
     public UpdateViewModel() {
@@ -53,9 +53,9 @@ public class UpdateViewModel extends ViewModel {
     }
 
     private void downloadApk() {
-        apkDownloadTask = FirebaseStorage.getInstance().getReference().child("ott-app-update.apk");
-        apkDownloadTask.getMetadata()
-                .addOnCompleteListener(this::onDownloadUrlReady)
+        apkReference = FirebaseStorage.getInstance().getReference().child("ott-app-update.apk");
+        apkReference.getMetadata()
+                .addOnCompleteListener(this::onMetadataReady)
                 .addOnFailureListener(UpdateViewModel::logError);
     }
 
@@ -89,15 +89,15 @@ public class UpdateViewModel extends ViewModel {
         updateStateLiveData.setValue(updateState);
     }
 
-    private void onDownloadUrlReady(@NonNull Task task) {
+    private void onMetadataReady(@NonNull Task task) {
         Log.e("viewModel2", "Ok");
-        StorageMetadata snapshot = task.isSuccessful() ? (StorageMetadata) task.getResult() : null;
-        if (snapshot != null) {
-            File output = FileStore.createFile(snapshot.getName());
+        StorageMetadata metadata = task.isSuccessful() ? (StorageMetadata) task.getResult() : null;
+        if (metadata != null) {
+            File output = FileStore.createFile(metadata.getName());
             if (output != null){
-                apkDownloadTask.getFile(output)
+                apkReference.getFile(output)
                         .addOnProgressListener(this::onDownloadProgress)
-                        .addOnSuccessListener(bytes -> onDownloadSuccess(output, bytes))
+                        .addOnSuccessListener(snapshot -> onDownloadSuccess(output, snapshot))
                         .addOnFailureListener(exception -> onDownloadFailure(output, exception));
                 return;
             }
