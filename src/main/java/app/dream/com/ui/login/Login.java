@@ -253,7 +253,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     private void showError(String message) {
         loginLoadingView.setVisibility(View.GONE);
         loginMacLayout.setVisibility(View.VISIBLE);
-        toast.StyledToast.makeText(this, message, 1, 3).show();
+        toast.StyledToast.makeText(this, message, Toast.LENGTH_LONG, toast.StyledToast.TYPE_ERROR).show();
     }
 
     private void openChooser() {
@@ -401,7 +401,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.TIME_TICK");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
         if (timeTickReceiver!=null)
             registerReceiver(timeTickReceiver,intentFilter);
     }
@@ -423,7 +423,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if (playbackState == 4){
+        if (playbackState == Player.STATE_ENDED){
             releasePlayer();
             playerView.setVisibility(View.GONE);
         }

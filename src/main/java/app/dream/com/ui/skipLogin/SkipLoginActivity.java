@@ -160,7 +160,7 @@ public class SkipLoginActivity extends AppCompatActivity {
     }
 
     private void showError(String error) {
-        StyledToast.makeText(this, error, Toast.LENGTH_LONG, 3).show();
+        StyledToast.makeText(this, error, Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
     }
 
     private void navigateToHome(Boolean localMode) {
