@@ -62,7 +62,7 @@ public class UpdateViewModel extends ViewModel {
     private void onDownloadProgress(@NonNull FileDownloadTask.TaskSnapshot taskSnapshot) {
         double apkSize = taskSnapshot.getTotalByteCount();
         double progress = taskSnapshot.getBytesTransferred();
-        int percentage = (int)(progress / apkSize * (double) 100);
+        int percentage = (int)(progress / apkSize * 100);
         if (percentage > 0) {
             UpdateState updateState = new UpdateState();
             updateState.downloading = true;
