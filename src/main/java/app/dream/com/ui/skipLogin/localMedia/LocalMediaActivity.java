@@ -123,8 +123,8 @@ public class LocalMediaActivity extends AppCompatActivity implements LocalMediaA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int typeTV = ZalApp.getDeviceType(this);
-        switch (typeTV) {
+        int deviceType = ZalApp.getDeviceType(this);
+        switch (deviceType) {
             case 0:
             case 1:
             case 2:

@@ -48,19 +48,19 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Mo
         holder.itemVideo.setOnFocusChangeListener((v, hasFocus) -> applyFocusStyle(holder, item ,position,v,hasFocus));
     }
 
-    private void applyFocusStyle(final LocalMediaAdapter.MoviesViewHolder holder, final LocalMedia Movies ,final int position ,View v ,boolean hasFocus){
+    private void applyFocusStyle(final LocalMediaAdapter.MoviesViewHolder holder, final LocalMedia media ,final int position ,View v ,boolean hasFocus){
         if (hasFocus) {
             holder.itemVideo.setBackground(ContextCompat.getDrawable(context, R.drawable.item_record_focus));
-            listener.onItemFocusChanged(Movies, true,position);
+            listener.onItemFocusChanged(media, true,position);
         } else {
             holder.itemVideo.setBackground(ContextCompat.getDrawable(context, R.drawable.item_record_normal));
-            listener.onItemFocusChanged(Movies, false,position);
+            listener.onItemFocusChanged(media, false,position);
         }
     }
     @Override
     public LocalMediaAdapter.MoviesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int typeTV = ZalApp.getDeviceType(context);
-        switch (typeTV) {
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType) {
             case 0:
                 return new LocalMediaAdapter.MoviesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recordes_phone, parent, false));
             case 1:
