@@ -72,7 +72,7 @@ public class VPNDialog extends DialogFragment {
     private List<VpnServer> servers = new ArrayList<>();
     private VpnServer selectedServer;
     private NetworkChecker vpnHelper;
-    private OpenVPNThread provider = new OpenVPNThread();
+    private OpenVPNThread vpnThread = new OpenVPNThread();
     private OpenVPNService vpnService = new OpenVPNService();
 
 
