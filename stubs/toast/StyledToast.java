@@ -1,7 +1,7 @@
 /*
  * Stand-in for the styled-toast library the app used (MDToast-like: makeText(context, text, duration, type), type 3 =
- * error; obfuscated elsewhere as ga.a_2). No such library is served. This returns a Toast whose view carries the text
- * on a background coloured for its type; the caller shows it.
+ * error). No such library is served. This returns a Toast whose view carries the text on a background coloured for its
+ * type; the caller shows it.
  */
 package toast;
 
