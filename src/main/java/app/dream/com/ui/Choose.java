@@ -916,7 +916,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
         }
     }
 
-    private void changePassword(EditText old_password, EditText confirm_password, EditText new_password, AlertDialog alertDialog, View view) {
+    private void changePassword(EditText old_password, EditText new_password, EditText confirm_password, AlertDialog alertDialog, View view) {
         Toast toast;
         Boolean done = true;
         if (old_password.getText().toString().length() == 0 || old_password.getText().toString().length() < 3) {
@@ -931,15 +931,15 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_SHORT);
             toast.show();
             done = false;
-        } else if (confirm_password.getText().length() < 4) {
+        } else if (new_password.getText().length() < 4) {
             String errorTxt = "The new password must be at least four letters";
-            confirm_password.setError(errorTxt);
+            new_password.setError(errorTxt);
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_LONG);
             toast.show();
             done = false;
-        } else if (!confirm_password.getText().toString().equals(new_password.getText().toString())) {
+        } else if (!new_password.getText().toString().equals(confirm_password.getText().toString())) {
             String errorTxt = "The password is not match";
-            new_password.setError(errorTxt);
+            confirm_password.setError(errorTxt);
             toast = Toast.makeText(this, errorTxt, Toast.LENGTH_LONG);
             toast.show();
             done = false;
@@ -947,7 +947,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
         if (done) {
             String done_txt = "Password successfully changed";
-            preferences.setLockPassword(confirm_password.getText().toString());
+            preferences.setLockPassword(new_password.getText().toString());
             toast = Toast.makeText(this, done_txt, Toast.LENGTH_LONG);
             toast.show();
             alertDialog.dismiss();
@@ -961,8 +961,8 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     private void setupChangePasswordDialog(View view, AlertDialog alertDialog, DialogInterface dialog) {
         TextView header_txt = view.findViewById(R.id.text_header);
         EditText old_password = view.findViewById(R.id.et_pass);
-        EditText confirm_password = view.findViewById(R.id.et_new_pass);
-        EditText new_password = view.findViewById(R.id.et_confirm_pass);
+        EditText new_password = view.findViewById(R.id.et_new_pass);
+        EditText confirm_password = view.findViewById(R.id.et_confirm_pass);
         TextView btnCancel = view.findViewById(R.id.tv_close);
         TextView btnDone = view.findViewById(R.id.tv_ok);
 
@@ -971,17 +971,17 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
         old_password.setHint("Old Password");
 
-        confirm_password.setVisibility(View.VISIBLE);
         new_password.setVisibility(View.VISIBLE);
+        confirm_password.setVisibility(View.VISIBLE);
         old_password.requestFocus();
 
         if (!deviceType.equals("mobile"))
             alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnDone.setOnClickListener(view1 -> {
-            changePassword(old_password, confirm_password, new_password, alertDialog, view1);
+        btnDone.setOnClickListener(v -> {
+            changePassword(old_password, new_password, confirm_password, alertDialog, v);
         });
 
-        btnCancel.setOnClickListener(view1 -> cancelDialog(dialog, view1));
+        btnCancel.setOnClickListener(v -> cancelDialog(dialog, v));
     }
 
     private void setupChangePlayerDialog(View view, AlertDialog alertDialog, DialogInterface dialog) {
@@ -1093,11 +1093,11 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
         if (!deviceType.equals("mobile"))
             alertDialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnDone.setOnClickListener(view1 -> {
-            verifyCategoryLockPassword(old_password, alertDialog, view1);
+        btnDone.setOnClickListener(v -> {
+            verifyCategoryLockPassword(old_password, alertDialog, v);
         });
 
-        btnCancel.setOnClickListener(view1 -> cancelDialogOnClick(dialog, view1));
+        btnCancel.setOnClickListener(v -> cancelDialogOnClick(dialog, v));
     }
 
 
