@@ -411,19 +411,19 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
     }
 
     private void scaleUpView(View v) {
-        ObjectAnimator elevation, scaleDownX, scaleDownY;
+        ObjectAnimator elevation, scaleUpX, scaleUpY;
         elevation = ObjectAnimator.ofFloat(v, "elevation", 20);
-        scaleDownX = ObjectAnimator.ofFloat(v, "scaleX", 1.2f);
-        scaleDownY = ObjectAnimator.ofFloat(v, "scaleY", 1.2f);
+        scaleUpX = ObjectAnimator.ofFloat(v, "scaleX", 1.2f);
+        scaleUpY = ObjectAnimator.ofFloat(v, "scaleY", 1.2f);
 
         elevation.setDuration(200);
-        scaleDownX.setDuration(200);
-        scaleDownY.setDuration(200);
+        scaleUpX.setDuration(200);
+        scaleUpY.setDuration(200);
 
-        AnimatorSet scaleDown = new AnimatorSet();
-        scaleDown.play(elevation).with(scaleDownX).with(scaleDownY);
+        AnimatorSet scaleUp = new AnimatorSet();
+        scaleUp.play(elevation).with(scaleUpX).with(scaleUpY);
 
-        scaleDown.start();
+        scaleUp.start();
     }
 
     @Override
