@@ -764,7 +764,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     void setViewWidth(int width, View view) {
         ViewGroup.LayoutParams param = view.getLayoutParams();
-        param.width = (int) width;
+        param.width = width;
         view.setLayoutParams(param);
     }
 
