@@ -149,9 +149,9 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
 
         linearSeries.requestFocus();//To automatically focus on the layout
 
-        String colored_text = buildColoredText("Last", "#FFFFFF");
-        String white_text = buildColoredText("ADD", "#D8A006");
-        last_update_title.setText(Html.fromHtml(colored_text + " " + white_text));
+        String white_text = buildColoredText("Last", "#FFFFFF");
+        String colored_text = buildColoredText("ADD", "#D8A006");
+        last_update_title.setText(Html.fromHtml(white_text + " " + colored_text));
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
