@@ -34,7 +34,7 @@ import session.Session;
 public class LastUpdateActivity extends AppCompatActivity implements AdapterLastUpdate.OnItemClickListener {
 
     @BindView(R.id.last_update_rv)
-    RecyclerView laRecyclerView;
+    RecyclerView lastUpdateRecyclerView;
     @BindView(R.id.loginLoadingView)
     ProgressBar loginLoadingView;
     @BindView(R.id.iconsLayout)
@@ -77,7 +77,7 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
         adapter.notifyDataSetChanged();
         updates.addAll(list);
         adapter.notifyDataSetChanged();
-        laRecyclerView.scrollToPosition(0);
+        lastUpdateRecyclerView.scrollToPosition(0);
 
     }
 
@@ -136,7 +136,7 @@ public class LastUpdateActivity extends AppCompatActivity implements AdapterLast
         });
 
         adapter = new AdapterLastUpdate(this, updates, this);
-        laRecyclerView.setAdapter(adapter);
+        lastUpdateRecyclerView.setAdapter(adapter);
         ZalApp.prepare();
 
         linearLive.setTag("live");

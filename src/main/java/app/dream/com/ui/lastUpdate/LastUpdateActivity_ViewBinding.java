@@ -19,7 +19,7 @@ public class LastUpdateActivity_ViewBinding implements Unbinder {
     }
 
     public LastUpdateActivity_ViewBinding(LastUpdateActivity target, View source) {
-        target.laRecyclerView = Utils.findRequiredViewAsType(source, R.id.last_update_rv, "field 'laRecyclerView'", RecyclerView.class);
+        target.lastUpdateRecyclerView = Utils.findRequiredViewAsType(source, R.id.last_update_rv, "field 'lastUpdateRecyclerView'", RecyclerView.class);
         target.loginLoadingView = Utils.findRequiredViewAsType(source, R.id.loginLoadingView, "field 'loginLoadingView'", ProgressBar.class);
         target.iconsLayout = Utils.findRequiredViewAsType(source, R.id.iconsLayout, "field 'iconsLayout'", LinearLayout.class);
         target.linearLive = Utils.findRequiredViewAsType(source, R.id.linearLive, "field 'linearLive'", LinearLayout.class);
