@@ -166,7 +166,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             playingPosition = position;
             selectedPosition = position;
             AdapterChannels.this.listener.onItemClick(
-                    (ChannelModel) AdapterChannels.this.filteredChannels.get(position),
+                    AdapterChannels.this.filteredChannels.get(position),
                     position
             );
         }

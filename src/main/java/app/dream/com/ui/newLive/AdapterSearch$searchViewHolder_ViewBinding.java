@@ -18,18 +18,18 @@ public class AdapterSearch$searchViewHolder_ViewBinding implements Unbinder {
 
     public AdapterSearch$searchViewHolder_ViewBinding(final AdapterSearch.searchViewHolder target, View view) {
         View linearItem = Utils.findRequiredView(view, R.id.linear_channel_item, "field 'linear_channel_item' and method 'clicked'");
-        target.linear_channel_item = (LinearLayout) Utils.castView(linearItem, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
+        target.linear_channel_item = Utils.castView(linearItem, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         linearItem.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clicked();
             }
         });
-        target.tv_channel_num_item = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
-        target.img_channel_image_item = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
-        target.img_channel_star_item = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
-        target.tv_channel_name_item = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
-        target.tv_archive = (ImageView) Utils.findRequiredViewAsType(view, R.id.tv_archive, "field 'tv_archive'", ImageView.class);
-        target.img_play = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_play, "field 'img_play'", ImageView.class);
+        target.tv_channel_num_item = Utils.findRequiredViewAsType(view, R.id.tv_channel_num_item, "field 'tv_channel_num_item'", TextView.class);
+        target.img_channel_image_item = Utils.findRequiredViewAsType(view, R.id.img_channel_image_item, "field 'img_channel_image_item'", ImageView.class);
+        target.img_channel_star_item = Utils.findRequiredViewAsType(view, R.id.img_channel_star_item, "field 'img_channel_star_item'", ImageView.class);
+        target.tv_channel_name_item = Utils.findRequiredViewAsType(view, R.id.tv_channel_name_item, "field 'tv_channel_name_item'", TextView.class);
+        target.tv_archive = Utils.findRequiredViewAsType(view, R.id.tv_archive, "field 'tv_archive'", ImageView.class);
+        target.img_play = Utils.findRequiredViewAsType(view, R.id.img_play, "field 'img_play'", ImageView.class);
     }
 }

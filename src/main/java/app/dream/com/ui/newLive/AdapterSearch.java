@@ -186,7 +186,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             playingPosition = position;
             pendingFocusPosition = playingPosition;
             AdapterSearch.this.listener.onSearchItemClick(
-                    (ChannelModel) AdapterSearch.this.filteredChannels.get(position)
+                    AdapterSearch.this.filteredChannels.get(position)
             );
         }
 
