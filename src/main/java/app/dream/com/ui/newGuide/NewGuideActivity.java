@@ -95,7 +95,7 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
         allEpgListings.clear();
         dayListings.clear();
         dayEpgListings.clear();
-        ArrayList<String> dayss = new ArrayList<>();
+        ArrayList<String> days = new ArrayList<>();
 
         for (EpgListing listing : epg.getEpgListings()) {
             long timestampSeconds = Long.parseLong(listing.getStartTimestamp());
@@ -105,31 +105,31 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
             listing.setDay(currentDate);
             allEpgListings.add(listing);
 
-            if (!dayss.contains(currentDate)) {
-                dayss.add(currentDate);
+            if (!days.contains(currentDate)) {
+                days.add(currentDate);
                 dayListings.add(new EpgListing(listing.getEpgId(), listing.getStartTimestamp(), listing.getDay()));
                 Log.e("days", currentDate);
             }
         }
 
         epg.setEpgListings(allEpgListings);
-        int x = 0;
-        int y = 0;
+        int epgPosition = 0;
+        int dayPosition = 0;
         //Set Current epg and days item
         for (EpgListing listing : allEpgListings) {
             long timestampSeconds = Long.parseLong(listing.getStartTimestamp());
             Date d = new Date(timestampSeconds * 1000L);
             long millis = System.currentTimeMillis() - 7200000;
             if (millis < d.getTime()) {
-                x = allEpgListings.indexOf(listing);
-                y = dayss.indexOf(listing.getDay());
+                epgPosition = allEpgListings.indexOf(listing);
+                dayPosition = days.indexOf(listing.getDay());
                 break;
             }
         }
 
         for (EpgListing listing : allEpgListings) {
 
-            if (listing.getDay().equals(dayss.get(y)))
+            if (listing.getDay().equals(days.get(dayPosition)))
                 dayEpgListings.add(listing);
         }
 
@@ -139,19 +139,19 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
             Date d = new Date(timestampSeconds * 1000L);
             long millis = System.currentTimeMillis() - 7200000;
             if (millis < d.getTime()) {
-                x = dayEpgListings.indexOf(listing);
+                epgPosition = dayEpgListings.indexOf(listing);
                 break;
             }
         }
 
-        if (x < 0) x = 0;
+        if (epgPosition < 0) epgPosition = 0;
 
-        daysAdapter.setSelectedPosition(y);
+        daysAdapter.setSelectedPosition(dayPosition);
         daysAdapter.notifyDataSetChanged();
-        days_epg_rv.getLayoutManager().scrollToPosition(y);
-        epgAdapter.setSelectedPosition(x);
+        days_epg_rv.getLayoutManager().scrollToPosition(dayPosition);
+        epgAdapter.setSelectedPosition(epgPosition);
         epgAdapter.notifyDataSetChanged();
-        epg_rv.getLayoutManager().scrollToPosition(x);
+        epg_rv.getLayoutManager().scrollToPosition(epgPosition);
 
 
     }
@@ -166,21 +166,21 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
             }
         }
 
-        int x = 0;
+        int epgPosition = 0;
         //Checking the index of current hour in the day listing
         for (EpgListing item : dayEpgListings) {
             long timestampSeconds = Long.parseLong(item.getStartTimestamp());
             Date d = new Date(timestampSeconds * 1000L);
             long millis = System.currentTimeMillis() - 7200000;
             if (millis < d.getTime()) {
-                x = dayEpgListings.indexOf(item);
+                epgPosition = dayEpgListings.indexOf(item);
                 break;
             }
         }
-        if (x < 0) x = 0;
-        epgAdapter.setSelectedPosition(x);
+        if (epgPosition < 0) epgPosition = 0;
+        epgAdapter.setSelectedPosition(epgPosition);
         epgAdapter.notifyDataSetChanged();
-        epg_rv.getLayoutManager().scrollToPosition(x);
+        epg_rv.getLayoutManager().scrollToPosition(epgPosition);
 
     }
 

@@ -91,8 +91,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
     @NonNull
     @Override
     public ChannelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int theme = ZalApp.getDeviceType(this.context);
-        switch (theme) {
+        int deviceType = ZalApp.getDeviceType(this.context);
+        switch (deviceType) {
             case 0:
                 return new ChannelViewHolder(
                         LayoutInflater.from(this.context)
@@ -149,8 +149,8 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             ButterKnife.bind(this, view);
             this.linear_channel_item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(View view, boolean z) {
-                    ChannelViewHolder.this.onFocusChanged(view, z);
+                public final void onFocusChange(View view, boolean hasFocus) {
+                    ChannelViewHolder.this.onFocusChanged(view, hasFocus);
                 }
             });
         }
@@ -171,9 +171,9 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
             );
         }
 
-        private void onFocusChanged(View view, boolean z) {
+        private void onFocusChanged(View view, boolean hasFocus) {
             Log.i("ZalApp", "begin");
-            if (z) {
+            if (hasFocus) {
                 selectedPosition = getAdapterPosition();
                 this.linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(AdapterChannels.this.context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");

@@ -97,8 +97,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
     @NonNull
     @Override
     public AdapterSearch.searchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int theme = ZalApp.getDeviceType(this.context);
-        switch (theme) {
+        int deviceType = ZalApp.getDeviceType(this.context);
+        switch (deviceType) {
             case 0:
                 return new  AdapterSearch.searchViewHolder(
                         LayoutInflater.from(this.context)
@@ -173,8 +173,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             ButterKnife.bind(this, view);
             this.linear_channel_item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(View view, boolean z) {
-                    searchViewHolder.this.onFocusChanged(view, z);
+                public final void onFocusChange(View view, boolean hasFocus) {
+                    searchViewHolder.this.onFocusChanged(view, hasFocus);
                 }
             });
         }
@@ -190,8 +190,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             );
         }
 
-        private void onFocusChanged(View view, boolean z) {
-            if (z) {
+        private void onFocusChanged(View view, boolean hasFocus) {
+            if (hasFocus) {
                 this.linear_channel_item.setBackground(androidx.core.content.ContextCompat.getDrawable(AdapterSearch.this.context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
                 return;

@@ -794,11 +794,11 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
      * */
 
     private void setupCast() {
-        MediaRouter mMediaRouter = MediaRouter.getInstance(NewLiveActivity.this);
-        if (mMediaRouter.getRoutes().size() > 0)
+        MediaRouter mediaRouter = MediaRouter.getInstance(NewLiveActivity.this);
+        if (mediaRouter.getRoutes().size() > 0)
             mediaRouteButton.setVisibility(View.VISIBLE);
         else mediaRouteButton.setVisibility(View.GONE);
-        mMediaRouter.addCallback(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(
+        mediaRouter.addCallback(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(
                 getString(R.string.app_id))).build(),
                 routeCallback = new MediaRouter.Callback() {
                     @Override
@@ -829,27 +829,27 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     private void createSessionListener() {
         sessionListener = new SessionManagerListener<CastSession>() {
             @Override
-            public void onSessionEnded(CastSession session, int i) {
+            public void onSessionEnded(CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionResumed(CastSession session, boolean b) {
+            public void onSessionResumed(CastSession session, boolean wasSuspended) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionResumeFailed(CastSession session, int i) {
+            public void onSessionResumeFailed(CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionStarted(CastSession session, String s) {
+            public void onSessionStarted(CastSession session, String sessionId) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionStartFailed(CastSession session, int i) {
+            public void onSessionStartFailed(CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
@@ -860,10 +860,10 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             public void onSessionEnding(CastSession session) {}
 
             @Override
-            public void onSessionResuming(CastSession session, String s) {}
+            public void onSessionResuming(CastSession session, String sessionId) {}
 
             @Override
-            public void onSessionSuspended(CastSession session, int i) {}
+            public void onSessionSuspended(CastSession session, int reason) {}
 
             private void onApplicationConnected(CastSession session) {
                 castSession = session;

@@ -21,7 +21,7 @@ public class AdapterCategories$CategoryViewHolder_ViewBinding implements Unbinde
         target.linear_channel_item = Utils.castView(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.play();
             }
         });

@@ -60,8 +60,8 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     }
 
     @Override
-    public void onBindViewHolder(final CategoryViewHolder viewHolder,final int i) {
-        LiveCategoryModel model = categories.get(i);
+    public void onBindViewHolder(final CategoryViewHolder viewHolder,final int position) {
+        LiveCategoryModel model = categories.get(position);
         viewHolder.tv_channel_name_item.setText(model.getName());
         viewHolder.lockImg.setFocusable(false);
         if (model.getIsLocked()==1 && selectionMode){
@@ -72,7 +72,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
         viewHolder.img_channel_image_item.setVisibility(View.GONE);
         Log.e("CatcurrentView", currentView);
             viewHolder.linear_channel_item.setFocusable(true);
-            if (focusIndex == i) {
+            if (focusIndex == position) {
                 viewHolder.linear_channel_item.requestFocus();
             }
 
@@ -92,8 +92,8 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     public void setFocusIndex(int focusIndex) {
@@ -118,7 +118,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Ca
             super(view);
             ButterKnife.bind(this, view);
 
-            linear_channel_item.setOnFocusChangeListener((view1, isFocused) -> CategoryViewHolder.this.onFocusChanged(view1,isFocused));
+            linear_channel_item.setOnFocusChangeListener((v, isFocused) -> CategoryViewHolder.this.onFocusChanged(v,isFocused));
         }
 
 
