@@ -544,7 +544,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     @Override
     public void onCategoryOpened(LiveCategoryModel model, int position) {
-        NewLiveActivity.start2(this, model);
+        NewLiveActivity.start(this, model);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     @OnClick
     void openRadio() {
-        NewLiveActivity.start2(this, new LiveCategoryModel("604", "Radio", "0"));
+        NewLiveActivity.start(this, new LiveCategoryModel("604", "Radio", "0"));
     }
 
     @Override

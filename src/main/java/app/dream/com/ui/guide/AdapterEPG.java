@@ -29,18 +29,18 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
     private ArrayList<EpgListing> epgListings;
     private int selectedPosition;
     private OnEpgActionListener listener;
-    private int channelId;
+    private int channelPosition;
 
     public AdapterEPG(Context context,
                       ArrayList<EpgListing> epgListings,
                       int selectedPosition,
                       OnEpgActionListener listener,
-                      int channelId) {
+                      int channelPosition) {
         this.context = context;
         this.epgListings = epgListings;
         this.selectedPosition = selectedPosition;
         this.listener = listener;
-        this.channelId = channelId;
+        this.channelPosition = channelPosition;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AdapterEPG extends RecyclerView.Adapter<AdapterEPG.EpgListingViewHo
             @Override
             public void onClick(View v) {
                 if (enableTimeShift)
-                    listener.onTimeShiftClick(epg, position, channelId);
+                    listener.onTimeShiftClick(epg, position, channelPosition);
             }
         });
 

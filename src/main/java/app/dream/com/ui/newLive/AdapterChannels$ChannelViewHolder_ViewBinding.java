@@ -17,7 +17,7 @@ public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
     }
 
     public AdapterChannels$ChannelViewHolder_ViewBinding(final AdapterChannels.ChannelViewHolder target, View view) {
-        View linearItem = Utils.findRequiredView(view, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'LongClick'");
+        View linearItem = Utils.findRequiredView(view, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'longClick'");
         target.linear_channel_item = Utils.castView(linearItem, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         linearItem.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,7 +28,7 @@ public class AdapterChannels$ChannelViewHolder_ViewBinding implements Unbinder {
         linearItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                target.LongClick();
+                target.longClick();
                 return true;
             }
         });

@@ -156,7 +156,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         }
 
         @OnLongClick(R.id.linear_channel_item)
-        void LongClick() {
+        void longClick() {
         }
 
         @OnClick(R.id.linear_channel_item)

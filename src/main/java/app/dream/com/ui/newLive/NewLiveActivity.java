@@ -200,7 +200,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy", new Locale("en"));
     private final SimpleDateFormat epgFormat = new SimpleDateFormat("hh:mm a", new Locale("en"));
 
-    public static void start2(Context context, LiveCategoryModel liveCategoryModel) {
+    public static void start(Context context, LiveCategoryModel liveCategoryModel) {
         Intent starter = new Intent(context, NewLiveActivity.class);
         starter.putExtra("category", liveCategoryModel);
         context.startActivity(starter);

@@ -61,7 +61,7 @@ public class NewLiveActivityTest {
 
     /** Opens a live category as Choose does and waits for its channels. */
     private static ActivityController<NewLiveActivity> open(String id, String name, int channels) {
-        NewLiveActivity.start2(ZalApp.getAppContext(), new LiveCategoryModel(id, name, "0"));
+        NewLiveActivity.start(ZalApp.getAppContext(), new LiveCategoryModel(id, name, "0"));
         Intent intent = shadowOf(ZalApp.getInstance()).getNextStartedActivity();
         ActivityController<NewLiveActivity> controller = Robolectric.buildActivity(NewLiveActivity.class, intent).setup();
         StandIn.until(() -> controller.get().liveChannelsRV.getAdapter().getItemCount() == channels);
@@ -153,7 +153,7 @@ public class NewLiveActivityTest {
 
     @Test
     public void aScreenLeftWhileItsFavouritesAreReadStartsNoPlayer() throws Exception {
-        NewLiveActivity.start2(ZalApp.getAppContext(), new LiveCategoryModel("1", "News", "0"));
+        NewLiveActivity.start(ZalApp.getAppContext(), new LiveCategoryModel("1", "News", "0"));
         Intent intent = shadowOf(ZalApp.getInstance()).getNextStartedActivity();
         ActivityController<NewLiveActivity> controller = Robolectric.buildActivity(NewLiveActivity.class, intent).create().start().resume();
         LiveData<List<ChannelModel>> channels = ViewModelProviders.of(controller.get()).get(ChannelsViewModel.class).getChannels();
