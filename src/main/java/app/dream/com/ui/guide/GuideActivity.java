@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -162,7 +163,7 @@ public class GuideActivity extends AppCompatActivity implements AdapterGuide.OnC
 
             case ERROR:
                 epgLoading.setVisibility(View.GONE);
-                StyledToast.makeText(this, "Error happened", 1, 3)
+                StyledToast.makeText(this, "Error happened", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR)
                         .show();
                 break;
 

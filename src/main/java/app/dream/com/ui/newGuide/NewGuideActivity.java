@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -194,14 +195,14 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
                     if (count > 0) {
                         populateEpg(epgResource.data);
                     } else {
-                        StyledToast.makeText(this, "No Data Available", 1, 3).show();
+                        StyledToast.makeText(this, "No Data Available", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
                     }
 
                 }
                 break;
             case ERROR:
                 epgLoading.setVisibility(View.GONE);
-                StyledToast.makeText(this, "Error happened", 1, 3).show();
+                StyledToast.makeText(this, "Error happened", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
                 break;
             case LOADING:
                 epgLoading.setVisibility(View.VISIBLE);

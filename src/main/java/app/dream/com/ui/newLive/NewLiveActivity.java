@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -292,7 +293,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
 
     private void onChannelsLoaded(List<ChannelModel> channelModelsList) {
         if (channelModelsList == null) {
-            StyledToast.makeText(this, "Error happened", 1, 3).show();
+            StyledToast.makeText(this, "Error happened", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
             return;
         }
         // the stored favourites are read off the main thread, then the list is shown
@@ -407,7 +408,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         String url = channel.getUrl();
         if (url == null) {
             StyledToast.makeText(this, "Something went wrong while loading this channel\n" +
-                    "please change the channel or try again later.", 3).show();
+                    "please change the channel or try again later.", StyledToast.TYPE_ERROR).show();
             return;
         }
         Log.e("ZalApp", "Channel Url :" + url);
@@ -523,7 +524,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                 return;
             }
         }
-        StyledToast.makeText(this, "No channel " + number, 1, 3).show();
+        StyledToast.makeText(this, "No channel " + number, Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
     }
 
     private void resetToPlayer() {
@@ -549,10 +550,10 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             return;
 
         if (selectedChannel.getFavorite() == 1) {
-            StyledToast.makeText(this, "Channel removed from favorite", 1, 0).show();
+            StyledToast.makeText(this, "Channel removed from favorite", Toast.LENGTH_LONG, StyledToast.TYPE_INFO).show();
             viewModel.setChannelFavorite(selectedChannel, false);
         } else {
-            StyledToast.makeText(this, "Channel added to favorite", 1, 1).show();
+            StyledToast.makeText(this, "Channel added to favorite", Toast.LENGTH_LONG, 1).show();
             viewModel.setChannelFavorite(selectedChannel, true);
         }
         adapter.notifyItemChanged(channels.indexOf(selectedChannel));
@@ -588,7 +589,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
     @OnClick(R.id.track_selector_btn)
     void openTrackSelector() {
         if (trackSelector == null) {
-            StyledToast.makeText(this, "No tracks to choose", 1, 3).show();
+            StyledToast.makeText(this, "No tracks to choose", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
             return;
         }
         TrackSelectionDialog trackSelectionDialog =
@@ -611,7 +612,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
         if (currentChannel == null)
             return;
         if (recordRequested || recording) {
-            StyledToast.makeText(this, "A recording is already running", 1, 3).show();
+            StyledToast.makeText(this, "A recording is already running", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
             return;
         }
         recordRequested = true;
@@ -630,13 +631,13 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                 RecordResponse answer = resource.data;
                 if (answer.getUrl() == null || (answer.getStatus() != null && !answer.getStatus().equals("ok"))) {
                     hideRecordState();
-                    StyledToast.makeText(this, "The channel can't be recorded", 1, 3).show();
+                    StyledToast.makeText(this, "The channel can't be recorded", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
                     return;
                 }
                 long size = answer.getFilesize() == null ? 0 : answer.getFilesize();
                 if (!ZalApp.hasFreeSpace(size)) {
                     hideRecordState();
-                    StyledToast.makeText(this, "Not enough free space to record", 1, 3).show();
+                    StyledToast.makeText(this, "Not enough free space to record", Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
                     return;
                 }
                 recording = true;
@@ -649,7 +650,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             case ERROR:
                 recordRequested = false;
                 hideRecordState();
-                StyledToast.makeText(this, resource.message, 1, 3).show();
+                StyledToast.makeText(this, resource.message, Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
                 break;
             case LOADING:
                 break;
@@ -664,7 +665,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
                 chronometer.stop();
                 recordStateIcon.setImageResource(android.R.drawable.presence_video_online);
                 recordStateText.setText("Saved " + resource.data);
-                StyledToast.makeText(this, "Recording saved", 1, 1).show();
+                StyledToast.makeText(this, "Recording saved", Toast.LENGTH_LONG, 1).show();
                 recordRateRootView.postDelayed(() -> {
                     if (!recording && !recordRequested) hideRecordState();
                 }, 3000);
@@ -672,7 +673,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
             case ERROR:
                 recording = false;
                 hideRecordState();
-                StyledToast.makeText(this, resource.message, 1, 3).show();
+                StyledToast.makeText(this, resource.message, Toast.LENGTH_LONG, StyledToast.TYPE_ERROR).show();
                 break;
             case LOADING:
                 break;
@@ -775,7 +776,7 @@ public class NewLiveActivity extends AppCompatActivity implements AdapterChannel
 
     private void showPlayerError() {
         StyledToast.makeText(this, "Something went wrong while loading this channel\n" +
-                "please change the channel or try again later.", 3).show();
+                "please change the channel or try again later.", StyledToast.TYPE_ERROR).show();
     }
 
     @Override
