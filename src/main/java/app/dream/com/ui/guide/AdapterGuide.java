@@ -99,7 +99,7 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ChannelGuide
             if (epgListings.size() > 0) {
                 holder.epg_rv.setVisibility(View.VISIBLE);
                 holder.no_information_tv.setVisibility(View.GONE);
-                AdapterEPG epgAdapter = new AdapterEPG(context, epgListings, -1,
+                AdapterEPG epgAdapter = new AdapterEPG(context, epgListings, RecyclerView.NO_POSITION,
                         (GuideActivity) context, position);
                 holder.epg_rv.setAdapter(epgAdapter);
 

@@ -298,9 +298,9 @@ public class NewGuideActivity extends AppCompatActivity implements AdapterEPG.Ep
 
         }
 
-        epgAdapter = new AdapterEPG(this, dayEpgListings, -1, this);
+        epgAdapter = new AdapterEPG(this, dayEpgListings, RecyclerView.NO_POSITION, this);
         epg_rv.setAdapter(epgAdapter);
-        daysAdapter = new AdapterDays(this, dayListings, -1, this);
+        daysAdapter = new AdapterDays(this, dayListings, RecyclerView.NO_POSITION, this);
         days_epg_rv.setAdapter(daysAdapter);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -36,8 +36,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
     private List<ChannelModel> sourceChannels;
     private List<ChannelModel> filteredChannels;
     private AdapterSearch.OnSearchClickListener listener;
-    private int playingPosition =-1;
-    private int pendingFocusPosition = -1;
+    private int playingPosition = RecyclerView.NO_POSITION;
+    private int pendingFocusPosition = RecyclerView.NO_POSITION;
 
     public interface OnSearchClickListener {
         void onSearchItemClick(ChannelModel channel);
@@ -85,7 +85,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             }
             if (pendingFocusPosition == position) {
                 holder.linear_channel_item.requestFocus();
-                pendingFocusPosition = -1;
+                pendingFocusPosition = RecyclerView.NO_POSITION;
             }
             if (playingPosition == position) {
                 holder.img_play.setVisibility(View.VISIBLE);
