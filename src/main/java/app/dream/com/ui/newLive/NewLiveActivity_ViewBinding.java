@@ -69,8 +69,8 @@ public class NewLiveActivity_ViewBinding implements Unbinder {
         target.recordStateText = Utils.findRequiredViewAsType(view, R.id.record_state_text, "field 'recordStateText'", TextView.class);
         target.chronometer = Utils.findRequiredViewAsType(view, R.id.chronometer, "field 'chronometer'", Chronometer.class);
         target.viewVlcLayout = Utils.findRequiredViewAsType(view, R.id.view_vlc_layout, "field 'viewVlcLayout'", VLCVideoLayout.class);
-        View tvGuid = Utils.findRequiredView(view, R.id.tv_guid_btn, "method 'openTvGuide'");
-        tvGuid.setOnClickListener(new DebouncingOnClickListener() {
+        View tvGuidBtn = Utils.findRequiredView(view, R.id.tv_guid_btn, "method 'openTvGuide'");
+        tvGuidBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.openTvGuide();
@@ -83,8 +83,8 @@ public class NewLiveActivity_ViewBinding implements Unbinder {
                 target.showSearch();
             }
         });
-        View trackSelector = Utils.findRequiredView(view, R.id.track_selector_btn, "method 'openTrackSelector'");
-        trackSelector.setOnClickListener(new DebouncingOnClickListener() {
+        View trackSelectorBtn = Utils.findRequiredView(view, R.id.track_selector_btn, "method 'openTrackSelector'");
+        trackSelectorBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.openTrackSelector();
