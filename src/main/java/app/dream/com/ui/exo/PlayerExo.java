@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -153,7 +154,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
             TypedArray a =
                     themedContext.obtainStyledAttributes(
                             null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
-            Drawable drawable = a.getDrawable(2);
+            Drawable drawable = a.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
             a.recycle();
             DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.colorPrimary));
             mediaRouteButton.setRemoteIndicatorDrawable(drawable);
@@ -632,7 +633,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -648,7 +649,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     public void onResume() {
         super.onResume();
 
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initializePlayer();
             if (playerView != null) {
                 playerView.onResume();
@@ -676,7 +677,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
             if (playerView != null) {
                 playerView.onResume();
@@ -703,7 +704,7 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
             }
         }
 
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
