@@ -6,7 +6,7 @@ import com.google.android.gms.cast.LaunchOptions;
 
 public interface CastConnectionController extends IInterface {
 
-    void attachSession(String id, LaunchOptions session);
+    void attachSession(String id, LaunchOptions launchOptions);
 
     int getVersion();
 

@@ -17,11 +17,11 @@ public interface Session extends IInterface {
 
     public abstract boolean isDisconnecting() throws RemoteException;
 
-    public abstract void onSuspend(int i) throws RemoteException;
+    public abstract void onSuspend(int reason) throws RemoteException;
 
-    public abstract void onResume(int i) throws RemoteException;
+    public abstract void onResume(int reason) throws RemoteException;
 
-    public abstract void onEnd(int i) throws RemoteException;
+    public abstract void onEnd(int reason) throws RemoteException;
 
     abstract class SessionStub extends zza implements Session {
         public static Session asInterface(IBinder in) {

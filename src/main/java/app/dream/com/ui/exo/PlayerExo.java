@@ -131,13 +131,13 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     private CastMode castMode;
 
     private MediaInfo buildMediaInfo() {
-        MediaMetadata testImageMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        testImageMetadata.putString(MediaMetadata.KEY_TITLE, videoItem.getTitle());
-        testImageMetadata.addImage(new WebImage(Uri.parse(videoItem.getImageUrl())));
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, videoItem.getTitle());
+        metadata.addImage(new WebImage(Uri.parse(videoItem.getImageUrl())));
         return new MediaInfo.Builder(videoItem.getUrl())
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType(videoItem.getUrl().contains(".m3u8") ? MimeTypes.APPLICATION_M3U8 : MimeTypes.VIDEO_MATROSKA)
-                .setMetadata(testImageMetadata)
+                .setMetadata(metadata)
                 .build();
     }
 
@@ -151,11 +151,11 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
         Context themedContext =
                 new ContextThemeWrapper(this, R.style.Theme_MediaRouter);
         mediaRouteButton.post(() -> {
-            TypedArray a =
+            TypedArray typedArray =
                     themedContext.obtainStyledAttributes(
                             null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
-            Drawable drawable = a.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
-            a.recycle();
+            Drawable drawable = typedArray.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
+            typedArray.recycle();
             DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.colorPrimary));
             mediaRouteButton.setRemoteIndicatorDrawable(drawable);
         });
@@ -200,12 +200,12 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                 client.unregisterCallback(this);
             }
         });
-        MediaLoadRequestData buildData = new MediaLoadRequestData.Builder()
+        MediaLoadRequestData loadRequest = new MediaLoadRequestData.Builder()
                 .setMediaInfo(buildMediaInfo())
                 .setAutoplay(play).setCurrentTime(playerTime)
                 .build();
 
-        client.load(buildData);
+        client.load(loadRequest);
         handler.postDelayed(finishRunnable, 1000);
     }
 
@@ -294,27 +294,27 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     private void createSessionListener() {
         sessionListener = new SessionManagerListener<CastSession>() {
             @Override
-            public void onSessionEnded(CastSession session, int i) {
+            public void onSessionEnded(CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionResumed(CastSession session, boolean b) {
+            public void onSessionResumed(CastSession session, boolean wasSuspended) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionResumeFailed(CastSession session, int i) {
+            public void onSessionResumeFailed(CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionStarted(CastSession session, String s) {
+            public void onSessionStarted(CastSession session, String sessionId) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionStartFailed(CastSession session, int i) {
+            public void onSessionStartFailed(CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
@@ -325,12 +325,12 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
             public void onSessionEnding(CastSession session) {}
 
             @Override
-            public void onSessionResuming(CastSession session, String s) {
+            public void onSessionResuming(CastSession session, String sessionId) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionSuspended(CastSession session, int i) {}
+            public void onSessionSuspended(CastSession session, int reason) {}
 
             private void onApplicationConnected(CastSession castSession) {
                 PlayerExo.this.castSession = castSession;
@@ -350,10 +350,10 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
         };
     }
 
-    public static void startLive(Context context, String url, Boolean islive) {
+    public static void startLive(Context context, String url, Boolean isLive) {
         Intent intent = new Intent(context, PlayerExo.class);
         intent.putExtra("url", url);
-        intent.putExtra("live", islive);
+        intent.putExtra("live", isLive);
         context.startActivity(intent);
     }
 
@@ -383,20 +383,20 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
     }
 
     private void setupCast() {
-        MediaRouter mMediaRouter = MediaRouter.getInstance(PlayerExo.this);
-        if (mMediaRouter.getRoutes().size() > 0)
+        MediaRouter mediaRouter = MediaRouter.getInstance(PlayerExo.this);
+        if (mediaRouter.getRoutes().size() > 0)
             mediaRouteButton.setVisibility(View.VISIBLE);
         else mediaRouteButton.setVisibility(View.GONE);
-        mMediaRouter.getRoutes();
-        mMediaRouter.addCallback(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(
+        mediaRouter.getRoutes();
+        mediaRouter.addCallback(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(
                 getString(R.string.app_id))).build(),
                 routeCallback = new MediaRouter.Callback() {
                     @Override
                     public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                         super.onRouteChanged(router, route);
-                        int n = router.getRoutes().size();
-                        Log.e("TRTM","dfd"+n);
-                        if (n > 0)
+                        int routeCount = router.getRoutes().size();
+                        Log.e("TRTM","dfd"+routeCount);
+                        if (routeCount > 0)
                             mediaRouteButton.setVisibility(View.VISIBLE);
                         else mediaRouteButton.setVisibility(View.GONE);
 
