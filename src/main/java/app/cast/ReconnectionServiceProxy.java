@@ -41,8 +41,8 @@ public final class ReconnectionServiceProxy
         parcel.writeInt(flags);
         parcel.writeInt(startId);
         parcel = zza(2, parcel);
-        flags = parcel.readInt();
+        int result = parcel.readInt();
         parcel.recycle();
-        return flags;
+        return result;
     }
 }
