@@ -405,7 +405,7 @@ public class VodZalPlayer extends AppCompatActivity implements
         exoPlayer.addVideoListener(this);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // repeat mode: all
-        exoPlayer.setRepeatMode(2);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
     }
 
 
@@ -437,19 +437,19 @@ public class VodZalPlayer extends AppCompatActivity implements
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 1:
+            case Player.STATE_IDLE:
                 Log.i("ZalApp", "playbackState:STATE_IDLE");
                 break;
 
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.i("ZalApp", "playbackState:STATE_BUFFERING");
                 break;
 
-            case 3:
+            case Player.STATE_READY:
                 Log.i("ZalApp", "playbackState:STATE_READY");
                 break;
 
-            case 4:
+            case Player.STATE_ENDED:
                 Log.i("ZalApp", "playbackState:STATE_ENDED");
                 if (contentType.equals("series")) {
                     currentMenu = "menu_epis";

@@ -408,24 +408,24 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
 
-            case 8:
-            case 183:
+            case KeyEvent.KEYCODE_1:
+            case KeyEvent.KEYCODE_PROG_RED:
                 openTrailer();
 
                 break;
-            case 9:
-            case 184:
+            case KeyEvent.KEYCODE_2:
+            case KeyEvent.KEYCODE_PROG_GREEN:
                 showSearch();
 
                 break;
 
-            case 10:
-            case 185:
+            case KeyEvent.KEYCODE_3:
+            case KeyEvent.KEYCODE_PROG_YELLOW:
                 favorite();
 
                 break;
-            case 11:
-            case 186:
+            case KeyEvent.KEYCODE_4:
+            case KeyEvent.KEYCODE_PROG_BLUE:
                 playSeries();
 
                 break;
