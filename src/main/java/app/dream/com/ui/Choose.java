@@ -595,7 +595,7 @@ public class Choose extends AppCompatActivity implements AdapterSeriesCategories
 
     @Override
     public void onCategoryClicked(MoviesCategoriesModel model) {
-        MoviesActivity.start3(this, model);
+        MoviesActivity.start(this, model);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     MoviesCategoriesModel category;
     private TextWatcher searchWatcher;
 
-    public static void start3(Context context, MoviesCategoriesModel moviesCategoriesModel) {
+    public static void start(Context context, MoviesCategoriesModel moviesCategoriesModel) {
         Intent starter = new Intent(context, MoviesActivity.class);
         starter.putExtra("category", moviesCategoriesModel);
         context.startActivity(starter);

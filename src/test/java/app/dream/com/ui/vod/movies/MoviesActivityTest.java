@@ -54,7 +54,7 @@ public class MoviesActivityTest {
         server.stop();
     }
 
-    /** Starts the screen as MoviesActivity.start3 does from Choose and waits for the list. */
+    /** Starts the screen as MoviesActivity.start does from Choose and waits for the list. */
     private ActivityController<MoviesActivity> open(String categoryId, int count) {
         MoviesCategoriesModel category = new MoviesCategoriesModel();
         category.setId(categoryId);
