@@ -49,9 +49,9 @@ public class SeriesViewModel extends ViewModel {
     private LiveData<List<SeriesModel>> seriesSearchResults = Transformations.switchMap(seriesSearchQuery , this::filterSeries);
     private MutableLiveData<Integer> seasonId = new MutableLiveData<>();
     private LiveData<List<EpisodeModel>> seasonEpisodes = Transformations.switchMap(seasonId, this::loadEpisodes);
-    private LiveData<List<EpisodeModel>> loadEpisodes(Integer s){
+    private LiveData<List<EpisodeModel>> loadEpisodes(Integer season){
         // the season of the series whose info was asked for (searchSeries)
-        return database.getDao().getEpisodesBySeasonLiveData(seriesInfoQuery.getValue(), String.valueOf(s));
+        return database.getDao().getEpisodesBySeasonLiveData(seriesInfoQuery.getValue(), String.valueOf(season));
     }
     private String playerApiUrl;
     private String username;
@@ -119,16 +119,16 @@ public class SeriesViewModel extends ViewModel {
                 return database.getDao().findSeriesByCategory(query);
         }
     }
-    public SeriesCategoriesModel getSeriesCategory(String cat_id){
-        return database.getDao().getSeriesCategoryById(cat_id);
+    public SeriesCategoriesModel getSeriesCategory(String categoryId){
+        return database.getDao().getSeriesCategoryById(categoryId);
     }
     public LiveData<List<SeriesModel>> getSeriesSearchResults() {
         return seriesSearchResults;
     }
-    public void loadEpisodesBySeason(Integer id) {
-        Log.e("getEpisodeBySeason",id+"karvo");
+    public void loadEpisodesBySeason(Integer season) {
+        Log.e("getEpisodeBySeason",season+"karvo");
 
-        seasonId.setValue(id);
+        seasonId.setValue(season);
     }
 
     private MutableLiveData<SeriesCategoriesModel> seriesCategorySelection = new MutableLiveData<>();

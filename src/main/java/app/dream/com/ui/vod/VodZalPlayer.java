@@ -235,10 +235,10 @@ public class VodZalPlayer extends AppCompatActivity implements
                 }.start();
             }
         } else if (contentType.equals("recorded")) {
-            String urlToReroded = getIntent().getStringExtra("url");
-            if (urlToReroded != null) playVideo(urlToReroded);
+            String recordedUrl = getIntent().getStringExtra("url");
+            if (recordedUrl != null) playVideo(recordedUrl);
             currentMenu = "menu_recorded";
-            vodViewModel.loadRecordedChannels(urlToReroded);
+            vodViewModel.loadRecordedChannels(recordedUrl);
         }
     }
 
@@ -249,13 +249,13 @@ public class VodZalPlayer extends AppCompatActivity implements
             public void run() {
                 SeriesModel model;
                 model = zalDb.getDao().getSeriesById(seriesId);
-                List<EpisodeModel> ep = zalDb.getDao().getEpisodesBySeason(String.valueOf(seriesId), String.valueOf(currentSeason));
+                List<EpisodeModel> seasonEpisodes = zalDb.getDao().getEpisodesBySeason(String.valueOf(seriesId), String.valueOf(currentSeason));
 
                 runOnUiThread(() -> {
                     // the adapter's list changes on the UI thread only
-                    if (ep.size() > 0) {
+                    if (seasonEpisodes.size() > 0) {
                         episodes.clear();
-                        for (EpisodeModel episodeModel : ep) {
+                        for (EpisodeModel episodeModel : seasonEpisodes) {
                             if (!episodes.contains(episodeModel)) {
                                 episodes.add(episodeModel);
                             }
@@ -323,12 +323,12 @@ public class VodZalPlayer extends AppCompatActivity implements
         new Thread() {
             @Override
             public void run() {
-                List<String> seasonId = zalDb.getDao().getSeasons(String.valueOf(seriesId));
+                List<String> seriesSeasons = zalDb.getDao().getSeasons(String.valueOf(seriesId));
 
                 Log.e("db s", "" + zalDb.getDao().getSeasons(String.valueOf(seriesId)).size());
                 runOnUiThread(() -> {
-                    if (seasonId.size() > 0) {
-                        seasons = seasonId;
+                    if (seriesSeasons.size() > 0) {
+                        seasons = seriesSeasons;
                         seasonsAdapter = new AdapterSeasonInPlayer(VodZalPlayer.this, seasons, VodZalPlayer.this);
                         rv_Seasons.setLayoutManager(new LinearLayoutManager(VodZalPlayer.this));
                         rv_Seasons.setHasFixedSize(true);
@@ -409,12 +409,12 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
 
-    private void bindSeries(SeriesModel serie) {
-        vodViewModel.selectSeries(serie);
+    private void bindSeries(SeriesModel series) {
+        vodViewModel.selectSeries(series);
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -520,8 +520,8 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     public void releasePlayer() {
@@ -539,8 +539,8 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onIsPlayingChanged(boolean isLoading) {
-        Player.EventListener.super.onIsPlayingChanged(isLoading);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onRepeatModeChanged(int trackType) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
@@ -564,12 +564,12 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadingChanged(boolean enabled) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 

@@ -22,7 +22,7 @@ public class AdapterMovies$ChannelViewHolder_ViewBinding implements Unbinder {
        target.linear_channel_item = Utils.castView(view, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
        view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
-           public void doClick(View p0) {
+           public void doClick(View clicked) {
                target.play();
            }
        });

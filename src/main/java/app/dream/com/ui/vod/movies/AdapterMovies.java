@@ -48,8 +48,8 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelVie
     @NonNull
     @Override
     public ChannelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int typeOfPhone = ZalApp.getDeviceType(context);
-        switch (typeOfPhone){
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType){
             case 0:
                 return new ChannelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_channel_sub_menu_phone, parent, false));
             case 1:
@@ -63,18 +63,18 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelVie
 
     @Override
     public void onBindViewHolder(@NonNull ChannelViewHolder holder, int position) {
-            MoviesModel channel = movies.get(position);
-            holder.tv_channel_name_item.setText(channel.getName());
-            holder.tv_channel_num_item.setText(String.valueOf(channel.getOrder()));
+            MoviesModel movie = movies.get(position);
+            holder.tv_channel_name_item.setText(movie.getName());
+            holder.tv_channel_num_item.setText(String.valueOf(movie.getOrder()));
             RequestOptions requestOptions = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(com.bumptech.glide.Priority.HIGH);
 
-            Glide.with(context).load(channel.getLogo()).apply(requestOptions).into(holder.img_channel_image_item);
+            Glide.with(context).load(movie.getLogo()).apply(requestOptions).into(holder.img_channel_image_item);
 
-            if (channel.getFavorite() == 1){
+            if (movie.getFavorite() == 1){
                 holder.img_channel_star_item.setVisibility(View.VISIBLE);
             }
             else {
@@ -127,11 +127,11 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelVie
         ChannelViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-             linear_channel_item.setOnFocusChangeListener((view, b) -> onItemFocusChange(view, b));
+             linear_channel_item.setOnFocusChangeListener((view, hasFocus) -> onItemFocusChange(view, hasFocus));
         }
-          private void onItemFocusChange(View view, boolean b) {
+          private void onItemFocusChange(View view, boolean hasFocus) {
             Log.i("ZalApp", "begin");
-            if (b) {
+            if (hasFocus) {
                 listener.onFocus(movies.get(getAdapterPosition()),getAdapterPosition());
                 selectedPosition=getAdapterPosition();
                 linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));

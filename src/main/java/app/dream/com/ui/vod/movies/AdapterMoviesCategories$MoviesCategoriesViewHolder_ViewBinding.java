@@ -22,7 +22,7 @@ public class AdapterMoviesCategories$MoviesCategoriesViewHolder_ViewBinding impl
        target.linear_movie_category_item = Utils.castView(view, R.id.linear_movie_category_item, "field 'linear_movie_category_item'", LinearLayout.class);
        view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
-           public void doClick(View p0) {
+           public void doClick(View clicked) {
                target.clicked();
            }
        });

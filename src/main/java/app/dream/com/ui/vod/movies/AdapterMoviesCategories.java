@@ -32,9 +32,9 @@ public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesC
     private int selectedPosition;
 
     private Boolean focusable = true;
-    public AdapterMoviesCategories(Context context, List<MoviesCategoriesModel> categoriesModels, CategoryActionListener listener) {
+    public AdapterMoviesCategories(Context context, List<MoviesCategoriesModel> categories, CategoryActionListener listener) {
         this.context = context;
-        this.categories = categoriesModels;
+        this.categories = categories;
         this.listener = listener;
     }
 
@@ -52,8 +52,8 @@ public class AdapterMoviesCategories extends RecyclerView.Adapter<AdapterMoviesC
     @NonNull
     @Override
     public MoviesCategoriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int typeOfPhone = ZalApp.getDeviceType(context);
-        switch (typeOfPhone){
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType){
             case 0:
                 return new MoviesCategoriesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_movies_categories_phone, parent, false));
             case 1:

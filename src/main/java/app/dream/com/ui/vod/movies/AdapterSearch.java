@@ -55,8 +55,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
     @NonNull
     @Override
     public searchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int typeOfPhone = ZalApp.getDeviceType(context);
-        switch (typeOfPhone){
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType){
             case 0:
                 return new searchViewHolder(LayoutInflater.from(context).inflate(R.layout.item_channel_sub_menu_phone, parent, false));
             case 1:
@@ -70,9 +70,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
 
     @Override
     public void onBindViewHolder(@NonNull searchViewHolder holder, int position) {
-        MoviesModel channel = filteredMovies.get(position);
-        holder.tv_channel_name_item.setText(channel.getName());
-        holder.tv_channel_num_item.setText(String.valueOf(channel.getOrder()));
+        MoviesModel movie = filteredMovies.get(position);
+        holder.tv_channel_name_item.setText(movie.getName());
+        holder.tv_channel_num_item.setText(String.valueOf(movie.getOrder()));
 
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
@@ -80,9 +80,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(com.bumptech.glide.Priority.HIGH);
 
-        com.bumptech.glide.Glide.with(context).load(channel.getLogo()).apply(requestOptions).into(holder.img_channel_image_item);
+        com.bumptech.glide.Glide.with(context).load(movie.getLogo()).apply(requestOptions).into(holder.img_channel_image_item);
 
-        if (channel.getFavorite() == 1){
+        if (movie.getFavorite() == 1){
             holder.img_channel_star_item.setVisibility(View.VISIBLE);
         }
         else {
@@ -155,13 +155,13 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
         searchViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            linear_channel_item.setOnFocusChangeListener((view, b) -> onItemFocusChange(view, b));
+            linear_channel_item.setOnFocusChangeListener((view, hasFocus) -> onItemFocusChange(view, hasFocus));
 
         }
 
 
-        private void onItemFocusChange(View view, boolean b) {
-            if (b) {
+        private void onItemFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
                 listener.onFocus(filteredMovies.get(getAdapterPosition()), getAdapterPosition());
                 linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));
                 Log.i("ZalApp", "true");
@@ -184,8 +184,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
     }
 
     public interface SearchActionListener {
-        void onFocus(MoviesModel channelModel, int position);
+        void onFocus(MoviesModel movie, int position);
 
-        void onItemClicked(MoviesModel channelModel);
+        void onItemClicked(MoviesModel movie);
     }
 }

@@ -95,7 +95,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     Info movieInfo;
     boolean playOnInfo;
     CountDownTimer timer;
-    private Session appRepository;
+    private Session session;
     private MovieViewModel viewModel;
     private AdapterMovies adapter;
     AdapterSearch searchAdapter;
@@ -130,10 +130,10 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
         ButterKnife.bind(this);
 
-        appRepository = ZalApp.getSession();
-        appRepository.getUsername();
-        appRepository.getPassword();
-        appRepository.getServerUrl();
+        session = ZalApp.getSession();
+        session.getUsername();
+        session.getPassword();
+        session.getServerUrl();
 
         viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         viewModel.getInfoResponse().observe(this, this::onInfoLoaded);
@@ -184,9 +184,9 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
     }
 
-    private void replaceMovies(List<MoviesModel> favoriteChannelsList) {
+    private void replaceMovies(List<MoviesModel> favoriteMovies) {
         this.movies.clear();
-        this.movies.addAll(favoriteChannelsList);
+        this.movies.addAll(favoriteMovies);
         refreshList();
     }
 
@@ -287,9 +287,9 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         if (TextUtils.isEmpty(trailerUrl)) {
             toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
         } else {
-            String YoutubeLink = "http://www.youtube.com/watch?v=" + trailerUrl;
+            String youtubeLink = "http://www.youtube.com/watch?v=" + trailerUrl;
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(YoutubeLink));
+            intent.setData(Uri.parse(youtubeLink));
             startActivity(intent);
         }
     }

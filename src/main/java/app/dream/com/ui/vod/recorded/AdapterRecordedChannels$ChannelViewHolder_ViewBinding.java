@@ -17,7 +17,7 @@ public class AdapterRecordedChannels$ChannelViewHolder_ViewBinding implements Un
         channelViewHolder.linear_channel_item = Utils.castView(channelItemView, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         channelItemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clicked) {
                 channelViewHolder.play();
             }
         });

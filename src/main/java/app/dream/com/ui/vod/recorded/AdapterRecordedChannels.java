@@ -48,11 +48,11 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
     @Override
     public AdapterRecordedChannels.ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // device type 0 gets the phone layout, every other type the TV layout
-        int i = ZalApp.getDeviceType(context);
-        if (i == 0) {
+        int deviceType = ZalApp.getDeviceType(context);
+        if (deviceType == 0) {
             return new AdapterRecordedChannels.ChannelViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_channel_sub_menu_phone, parent, false));
-        } else if (i == 1 || i == 2) {
+        } else if (deviceType == 1 || deviceType == 2) {
             return new AdapterRecordedChannels.ChannelViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_channel_sub_menu_tv, parent, false));
         }
@@ -120,13 +120,13 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            linear_channel_item.setOnFocusChangeListener((view, b) ->
-                    onFocusChanged(view, b));
+            linear_channel_item.setOnFocusChangeListener((view, hasFocus) ->
+                    onFocusChanged(view, hasFocus));
 
         }
 
-        private void onFocusChanged(View itemView, boolean b) {
-            if (b) {
+        private void onFocusChanged(View itemView, boolean hasFocus) {
+            if (hasFocus) {
                 focusedPosition = getAdapterPosition();
                 linear_channel_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_small_dialog_focused));
 

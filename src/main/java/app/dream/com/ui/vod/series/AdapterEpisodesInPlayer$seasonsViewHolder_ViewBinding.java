@@ -17,7 +17,7 @@ public class AdapterEpisodesInPlayer$seasonsViewHolder_ViewBinding implements Un
         seasonsviewholder.itemSeason = Utils.castView(itemSeasonView, R.id.itemSeason, "field 'itemSeason'", CardView.class);
         itemSeasonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clicked) {
                 seasonsviewholder.click();
             }
         });

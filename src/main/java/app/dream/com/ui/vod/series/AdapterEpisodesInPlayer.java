@@ -33,9 +33,9 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
 
     private OnEpisodeClickListener listener;
 
-    public AdapterEpisodesInPlayer(Context context, List<EpisodeModel> seasons, OnEpisodeClickListener listener) {
+    public AdapterEpisodesInPlayer(Context context, List<EpisodeModel> episodes, OnEpisodeClickListener listener) {
         this.context = context;
-        this.episodes = seasons;
+        this.episodes = episodes;
         this.listener = listener;
 
     }
@@ -43,11 +43,11 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     @Override
     public seasonsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // device type 0 gets the phone layout, every other type the TV layout
-        int i = ZalApp.getDeviceType(context);
-        if (i == 0) {
+        int deviceType = ZalApp.getDeviceType(context);
+        if (deviceType == 0) {
             return new AdapterEpisodesInPlayer.seasonsViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_series_episode_phone, parent, false));
-        } else if (i == 1 || i == 2) {
+        } else if (deviceType == 1 || deviceType == 2) {
             return new AdapterEpisodesInPlayer.seasonsViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_series_episode_tv, parent, false));
         }

@@ -169,12 +169,12 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            linear_channel_item.setOnFocusChangeListener((view, b) ->
-                    onFocusChanged(view, b));
+            linear_channel_item.setOnFocusChangeListener((view, hasFocus) ->
+                    onFocusChanged(view, hasFocus));
         }
 
-        private void onFocusChanged(View itemView, boolean b) {
-            if (b) {
+        private void onFocusChanged(View itemView, boolean hasFocus) {
+            if (hasFocus) {
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemFocused(filteredItems.get(position), position);

@@ -17,7 +17,7 @@ public class AdapterSeasonInPlayer$seasonsViewHolder_ViewBinding implements Unbi
         seasonsviewholder.itemSeason = Utils.castView(itemSeasonView, R.id.itemSeason, "field 'itemSeason'", CardView.class);
         itemSeasonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clicked) {
                 seasonsviewholder.click();
             }
         });

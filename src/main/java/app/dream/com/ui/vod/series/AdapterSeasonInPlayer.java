@@ -43,11 +43,11 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
     @Override
     public AdapterSeasonInPlayer.seasonsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // device type 0 gets the phone layout, every other type the TV layout
-        int i = ZalApp.getDeviceType(context);
-        if (i == 0) {
+        int deviceType = ZalApp.getDeviceType(context);
+        if (deviceType == 0) {
             return new AdapterSeasonInPlayer.seasonsViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_series_episode_phone, parent, false));
-        } else if (i == 1 || i == 2) {
+        } else if (deviceType == 1 || deviceType == 2) {
             return new AdapterSeasonInPlayer.seasonsViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_series_episode_tv, parent, false));
         }

@@ -17,7 +17,7 @@ public class AdapterSeries$ChannelViewHolder_ViewBinding implements Unbinder {
         channelViewHolder.linear_channel_item = Utils.castView(linearView, R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         linearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clicked) {
                 channelViewHolder.play();
             }
         });

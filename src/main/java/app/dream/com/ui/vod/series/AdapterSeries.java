@@ -51,8 +51,8 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
     @NonNull
     @Override
     public ChannelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int format = ZalApp.getDeviceType(context);
-        switch (format) {
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType) {
             case 1:
             case 2:
                 return new ChannelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_channel_sub_menu_tv, parent, false));
@@ -137,13 +137,13 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
         ChannelViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            linear_channel_item.setOnFocusChangeListener((view, b) -> onFocusChange(view, b));
+            linear_channel_item.setOnFocusChangeListener((view, hasFocus) -> onFocusChange(view, hasFocus));
         }
 
-        private void onFocusChange(View view, boolean b) {
+        private void onFocusChange(View view, boolean hasFocus) {
             Log.i("ZalApp", "begin");
 
-            if (b) {
+            if (hasFocus) {
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 listener.onItemFocused(seriesList.get(position), position);
@@ -170,8 +170,8 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
 
 
     public interface ItemActionListener {
-        void onItemPlay(SeriesModel movie, int position);
+        void onItemPlay(SeriesModel series, int position);
 
-        void onItemFocused(SeriesModel movie, int position);
+        void onItemFocused(SeriesModel series, int position);
     }
 }

@@ -17,7 +17,7 @@ public class AdapterSeriesCategories$SeriesCategoriesViewHolder_ViewBinding impl
         seriesCategoriesViewHolder.linear_series_category_item = Utils.castView(linearView, R.id.linear_series_category_item, "field 'linear_series_category_item'", LinearLayout.class);
         linearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View clicked) {
                 seriesCategoriesViewHolder.clicked();
             }
         });

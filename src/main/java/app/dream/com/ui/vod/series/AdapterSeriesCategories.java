@@ -40,8 +40,8 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
     @NonNull
     @Override
     public SeriesCategoriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int format = ZalApp.getDeviceType(context);
-        switch (format) {
+        int deviceType = ZalApp.getDeviceType(context);
+        switch (deviceType) {
             case 1:
             case 2:
                 return new SeriesCategoriesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_series_categories_tv, parent, false));
@@ -60,11 +60,11 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
         } else {
             holder.linear_series_category_item.setFocusable(false);
         }
-        SeriesCategoriesModel movieCategory = categories.get(position);
+        SeriesCategoriesModel category = categories.get(position);
 
-        holder.tv_series_category_name_item.setText(movieCategory.getName());
+        holder.tv_series_category_name_item.setText(category.getName());
 
-        holder.linear_series_category_item.setOnFocusChangeListener((view, b) -> onCategoryFocusChange(holder, position, view, b));
+        holder.linear_series_category_item.setOnFocusChangeListener((view, hasFocus) -> onCategoryFocusChange(holder, position, view, hasFocus));
 
         if (selectedPosition == position && focusEnabled) {
             holder.linear_series_category_item.requestFocus();
@@ -72,8 +72,8 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
 
     }
 
-    private void onCategoryFocusChange(@NonNull SeriesCategoriesViewHolder holder, int position, View view, boolean b) {
-        if (b) {
+    private void onCategoryFocusChange(@NonNull SeriesCategoriesViewHolder holder, int position, View view, boolean hasFocus) {
+        if (hasFocus) {
             holder.linear_series_category_item.setBackground(ContextCompat.getDrawable(context, R.drawable.item_channel_style_focused));
             listener.onCategoryFocused(position);
             selectedPosition = position;

@@ -137,9 +137,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         seriesAdapter.notifyDataSetChanged();
     }
 
-    public static void launch(Context context, SeriesCategoriesModel dataObj) {
+    public static void launch(Context context, SeriesCategoriesModel category) {
         Intent intent = new Intent(context, SeriesActivity.class);
-        intent.putExtra("category", dataObj);
+        intent.putExtra("category", category);
         context.startActivity(intent);
     }
 
@@ -191,16 +191,16 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }.start();
     }
 
-    private void showSeriesInfo(SeriesModel selectedChannelModel) {
+    private void showSeriesInfo(SeriesModel series) {
         progressInfo.setVisibility(View.GONE);
         movieLinearInfo.setVisibility(View.VISIBLE);
         movieLinearInfo2.setVisibility(View.VISIBLE);
-        releasedate.setText(selectedChannelModel.getDate());
+        releasedate.setText(series.getDate());
         name.setText(selectedSeries.getName());
-        genre.setText(selectedChannelModel.getGenre());
-        plot.setText(selectedChannelModel.getPlot());
-        cast.setText(selectedChannelModel.getCast());
-        director.setText(selectedChannelModel.getDirector());
+        genre.setText(series.getGenre());
+        plot.setText(series.getPlot());
+        cast.setText(series.getCast());
+        director.setText(series.getDirector());
 
     }
 
@@ -251,18 +251,18 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
 
 
     @Override
-    public void onItemPlay(SeriesModel obj, int index) {
-        viewModel.selectSeries(obj);
-        Log.d("passSeries", obj.toString());
+    public void onItemPlay(SeriesModel series, int index) {
+        viewModel.selectSeries(series);
+        Log.d("passSeries", series.toString());
 
-        if (selectedSeries.getId().equals(obj.getId())) {
+        if (selectedSeries.getId().equals(series.getId())) {
 
 
             openVodPlayer();
 
             liveSeriesRV.post(this::refreshSeriesAdapter);
         } else {
-            this.selectedSeries = obj;
+            this.selectedSeries = series;
 
             RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             Glide.with(this).load(selectedSeries.getLogo()).apply(options).into(movieImage);
@@ -341,7 +341,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     }
 
     @Override
-    public void onItemFocused(SeriesModel obj, int pos) {
+    public void onItemFocused(SeriesModel series, int pos) {
         if (selectionTimer != null) selectionTimer.cancel();
         // short delay so quick scrolling does not load every focused series
         selectionTimer = new CountDownTimer(300, 100) {
@@ -352,9 +352,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
 
             @Override
             public void onFinish() {
-                selectedSeries = obj;
+                selectedSeries = series;
                 RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
-                Glide.with(SeriesActivity.this).load(obj.getLogo()).apply(options).into(movieImage);
+                Glide.with(SeriesActivity.this).load(series.getLogo()).apply(options).into(movieImage);
                 viewModel.searchSeries(selectedSeries.getId().toString());
                 showSeriesInfo(selectedSeries);
             }
