@@ -261,14 +261,12 @@ public class VodZalPlayer extends AppCompatActivity implements
                             }
                         }
                     }
-                    final SeriesModel finalModel = model;
-
                     if (episodesAdapter != null) {
                         episodesAdapter.setActive(true);
                         episodesAdapter.setMenuType(currentMenu);
-                        episodesAdapter.setFocusedPosition(finalModel == null ? 0 : finalModel.getSelectedEpisod());
+                        episodesAdapter.setFocusedPosition(model == null ? 0 : model.getSelectedEpisod());
                         rv_Episodes.getRecycledViewPool().clear();
-                        rv_Episodes.scrollToPosition(finalModel != null ? finalModel.getSelectedEpisod() : 0);
+                        rv_Episodes.scrollToPosition(model != null ? model.getSelectedEpisod() : 0);
                         episodesAdapter.notifyDataSetChanged();
                         progressInfo.setVisibility(View.GONE);
                     }
@@ -500,7 +498,6 @@ public class VodZalPlayer extends AppCompatActivity implements
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
-        videoSizeText = "";
         videoSizeText = width + " x " + height;
         if (height >= 720) {
             videoSizeText = videoSizeText + " HD";
@@ -509,7 +506,6 @@ public class VodZalPlayer extends AppCompatActivity implements
         }
         tv_VideoSize.setText(videoSizeText);
         tv_VideoSize.setVisibility(View.VISIBLE);
-        contentType.equals("movies");
         videoSizeText = "";
 
     }

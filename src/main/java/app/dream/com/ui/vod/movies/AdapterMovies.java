@@ -39,7 +39,6 @@ public class AdapterMovies extends RecyclerView.Adapter<AdapterMovies.ChannelVie
         this.context = context;
         this.movies = movies;
         this.listener = listener;
-        new ArrayList<>();
     }
 
     public int getSelectedPosition() {

@@ -544,13 +544,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
             @Override
             public void run() {
                 List<MoviesModel> moviesList = viewModel.getAllMovies();
-                runOnUiThread(() -> bindSearch((ArrayList<MoviesModel>) moviesList));
+                runOnUiThread(() -> bindSearch(moviesList));
             }
         }.start();
 
     }
 
-    private void bindSearch(ArrayList<MoviesModel> list) {
+    private void bindSearch(List<MoviesModel> list) {
         searchAdapter = new AdapterSearch(list, MoviesActivity.this, MoviesActivity.this);
         liveMoviesRV.setAdapter(searchAdapter);
 

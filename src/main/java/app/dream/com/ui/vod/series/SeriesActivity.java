@@ -155,7 +155,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                     selectedPosition = seriesList.indexOf(series);
                     seriesAdapter.setSelectedPosition(selectedPosition);
                     Log.e("onSeriesSuccess", "done, Count : " + data.size() + " position: " + selectedPosition);
-                    ((RecyclerView.LayoutManager) Objects.requireNonNull(liveSeriesRV.getLayoutManager())).scrollToPosition(selectedPosition);
+                    Objects.requireNonNull(liveSeriesRV.getLayoutManager()).scrollToPosition(selectedPosition);
                     break;
                 }
             }
@@ -371,7 +371,6 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     @Override
     public void onItemClicked(SeriesModel filteredItem) {
         this.selectedSeries = filteredItem;
-        this.selectedSeries = filteredItem;
         openVodPlayer();
         liveSeriesRV.post(this::refreshSearchAdapter);
     }
@@ -517,7 +516,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         new Thread() {
             @Override
             public void run() {
-                ArrayList<SeriesModel> list = (ArrayList<SeriesModel>) viewModel.getSeriesList();
+                List<SeriesModel> list = viewModel.getSeriesList();
                 SeriesActivity.this.runOnUiThread(() -> {
 
                     searchAdapter = new AdapterSearch(list, SeriesActivity.this, SeriesActivity.this);
