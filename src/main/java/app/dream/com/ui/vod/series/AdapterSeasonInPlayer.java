@@ -101,7 +101,7 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
         }
 
 
-        @OnClick
+        @OnClick(R.id.itemSeason)
         void click() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

@@ -375,7 +375,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         liveSeriesRV.post(this::refreshSearchAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.favorite_btn)
     public void favorite() {
         if (seriesList.size() == 0) {
             return;
@@ -491,7 +491,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }
     }
 
-    @OnClick
+    @OnClick(R.id.play_btn)
     public void playSeries() {
         if (seriesList.size() == 0) {
             return;
@@ -507,7 +507,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         onItemPlay(item, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     public void showSearch() {
         currentMode = "search";
         ed_search.setVisibility(View.VISIBLE);
