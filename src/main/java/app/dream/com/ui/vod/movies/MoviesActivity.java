@@ -88,7 +88,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     ProgressBar progressInfo;
     @BindView(R.id.trailer_btn)
     LinearLayout trailer_btn;
-    String trailerUrl;
+    String trailerId;
 
 
     MoviesModel movie;
@@ -257,7 +257,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         genre.setText(info.getGenre());
         plot.setText(info.getDescription());
         cast.setText(info.getActors());
-        trailerUrl = info.getTrailerLink();
+        trailerId = info.getTrailerLink();
 
         if (info.getTrailerLink() != null && !info.getTrailerLink().isEmpty())
             trailer_btn.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         trailer_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trailerUrl = info.getTrailerLink();
+                trailerId = info.getTrailerLink();
                 openTrailer();
             }
         });
@@ -280,14 +280,14 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     }
 
     void openTrailer() {
-        if (trailerUrl == null) {
+        if (trailerId == null) {
             toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
             return;
         }
-        if (TextUtils.isEmpty(trailerUrl)) {
+        if (TextUtils.isEmpty(trailerId)) {
             toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
         } else {
-            String youtubeLink = "http://www.youtube.com/watch?v=" + trailerUrl;
+            String youtubeLink = "http://www.youtube.com/watch?v=" + trailerId;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(youtubeLink));
             startActivity(intent);
