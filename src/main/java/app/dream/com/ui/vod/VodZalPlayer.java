@@ -235,10 +235,10 @@ public class VodZalPlayer extends AppCompatActivity implements
                 }.start();
             }
         } else if (contentType.equals("recorded")) {
-            String urlToReroded = getIntent().getStringExtra("url");
-            if (urlToReroded != null) playVideo(urlToReroded);
+            String recordedUrl = getIntent().getStringExtra("url");
+            if (recordedUrl != null) playVideo(recordedUrl);
             currentMenu = "menu_recorded";
-            vodViewModel.loadRecordedChannels(urlToReroded);
+            vodViewModel.loadRecordedChannels(recordedUrl);
         }
     }
 
@@ -249,26 +249,24 @@ public class VodZalPlayer extends AppCompatActivity implements
             public void run() {
                 SeriesModel model;
                 model = zalDb.getDao().getSeriesById(seriesId);
-                List<EpisodeModel> ep = zalDb.getDao().getEpisodesBySeason(String.valueOf(seriesId), String.valueOf(currentSeason));
+                List<EpisodeModel> seasonEpisodes = zalDb.getDao().getEpisodesBySeason(String.valueOf(seriesId), String.valueOf(currentSeason));
 
                 runOnUiThread(() -> {
                     // the adapter's list changes on the UI thread only
-                    if (ep.size() > 0) {
+                    if (seasonEpisodes.size() > 0) {
                         episodes.clear();
-                        for (EpisodeModel episodeModel : ep) {
+                        for (EpisodeModel episodeModel : seasonEpisodes) {
                             if (!episodes.contains(episodeModel)) {
                                 episodes.add(episodeModel);
                             }
                         }
                     }
-                    final SeriesModel finalModel = model;
-
                     if (episodesAdapter != null) {
                         episodesAdapter.setActive(true);
                         episodesAdapter.setMenuType(currentMenu);
-                        episodesAdapter.setFocusedPosition(finalModel == null ? 0 : finalModel.getSelectedEpisod());
+                        episodesAdapter.setFocusedPosition(model == null ? 0 : model.getSelectedEpisod());
                         rv_Episodes.getRecycledViewPool().clear();
-                        rv_Episodes.scrollToPosition(finalModel != null ? finalModel.getSelectedEpisod() : 0);
+                        rv_Episodes.scrollToPosition(model != null ? model.getSelectedEpisod() : 0);
                         episodesAdapter.notifyDataSetChanged();
                         progressInfo.setVisibility(View.GONE);
                     }
@@ -323,12 +321,12 @@ public class VodZalPlayer extends AppCompatActivity implements
         new Thread() {
             @Override
             public void run() {
-                List<String> seasonId = zalDb.getDao().getSeasons(String.valueOf(seriesId));
+                List<String> seriesSeasons = zalDb.getDao().getSeasons(String.valueOf(seriesId));
 
                 Log.e("db s", "" + zalDb.getDao().getSeasons(String.valueOf(seriesId)).size());
                 runOnUiThread(() -> {
-                    if (seasonId.size() > 0) {
-                        seasons = seasonId;
+                    if (seriesSeasons.size() > 0) {
+                        seasons = seriesSeasons;
                         seasonsAdapter = new AdapterSeasonInPlayer(VodZalPlayer.this, seasons, VodZalPlayer.this);
                         rv_Seasons.setLayoutManager(new LinearLayoutManager(VodZalPlayer.this));
                         rv_Seasons.setHasFixedSize(true);
@@ -405,16 +403,16 @@ public class VodZalPlayer extends AppCompatActivity implements
         exoPlayer.addVideoListener(this);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // repeat mode: all
-        exoPlayer.setRepeatMode(2);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
     }
 
 
-    private void bindSeries(SeriesModel serie) {
-        vodViewModel.selectSeries(serie);
+    private void bindSeries(SeriesModel series) {
+        vodViewModel.selectSeries(series);
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -437,19 +435,19 @@ public class VodZalPlayer extends AppCompatActivity implements
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 1:
+            case Player.STATE_IDLE:
                 Log.i("ZalApp", "playbackState:STATE_IDLE");
                 break;
 
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.i("ZalApp", "playbackState:STATE_BUFFERING");
                 break;
 
-            case 3:
+            case Player.STATE_READY:
                 Log.i("ZalApp", "playbackState:STATE_READY");
                 break;
 
-            case 4:
+            case Player.STATE_ENDED:
                 Log.i("ZalApp", "playbackState:STATE_ENDED");
                 if (contentType.equals("series")) {
                     currentMenu = "menu_epis";
@@ -500,7 +498,6 @@ public class VodZalPlayer extends AppCompatActivity implements
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
-        videoSizeText = "";
         videoSizeText = width + " x " + height;
         if (height >= 720) {
             videoSizeText = videoSizeText + " HD";
@@ -509,7 +506,6 @@ public class VodZalPlayer extends AppCompatActivity implements
         }
         tv_VideoSize.setText(videoSizeText);
         tv_VideoSize.setVisibility(View.VISIBLE);
-        contentType.equals("movies");
         videoSizeText = "";
 
     }
@@ -520,8 +516,8 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     public void releasePlayer() {
@@ -539,8 +535,8 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onIsPlayingChanged(boolean isLoading) {
-        Player.EventListener.super.onIsPlayingChanged(isLoading);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -554,7 +550,7 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onRepeatModeChanged(int trackType) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
@@ -564,12 +560,12 @@ public class VodZalPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadingChanged(boolean enabled) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 

@@ -88,14 +88,14 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     ProgressBar progressInfo;
     @BindView(R.id.trailer_btn)
     LinearLayout trailer_btn;
-    String trailerUrl;
+    String trailerId;
 
 
     MoviesModel movie;
     Info movieInfo;
     boolean playOnInfo;
     CountDownTimer timer;
-    private Session appRepository;
+    private Session session;
     private MovieViewModel viewModel;
     private AdapterMovies adapter;
     AdapterSearch searchAdapter;
@@ -103,7 +103,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     MoviesCategoriesModel category;
     private TextWatcher searchWatcher;
 
-    public static void start3(Context context, MoviesCategoriesModel moviesCategoriesModel) {
+    public static void start(Context context, MoviesCategoriesModel moviesCategoriesModel) {
         Intent starter = new Intent(context, MoviesActivity.class);
         starter.putExtra("category", moviesCategoriesModel);
         context.startActivity(starter);
@@ -130,10 +130,10 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
         ButterKnife.bind(this);
 
-        appRepository = ZalApp.getSession();
-        appRepository.getUsername();
-        appRepository.getPassword();
-        appRepository.getServerUrl();
+        session = ZalApp.getSession();
+        session.getUsername();
+        session.getPassword();
+        session.getServerUrl();
 
         viewModel = ViewModelProviders.of(this).get(MovieViewModel.class);
         viewModel.getInfoResponse().observe(this, this::onInfoLoaded);
@@ -184,9 +184,9 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
 
     }
 
-    private void replaceMovies(List<MoviesModel> favoriteChannelsList) {
+    private void replaceMovies(List<MoviesModel> favoriteMovies) {
         this.movies.clear();
-        this.movies.addAll(favoriteChannelsList);
+        this.movies.addAll(favoriteMovies);
         refreshList();
     }
 
@@ -257,7 +257,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         genre.setText(info.getGenre());
         plot.setText(info.getDescription());
         cast.setText(info.getActors());
-        trailerUrl = info.getTrailerLink();
+        trailerId = info.getTrailerLink();
 
         if (info.getTrailerLink() != null && !info.getTrailerLink().isEmpty())
             trailer_btn.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
         trailer_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trailerUrl = info.getTrailerLink();
+                trailerId = info.getTrailerLink();
                 openTrailer();
             }
         });
@@ -280,16 +280,16 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
     }
 
     void openTrailer() {
-        if (trailerUrl == null) {
+        if (trailerId == null) {
             toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
             return;
         }
-        if (TextUtils.isEmpty(trailerUrl)) {
+        if (TextUtils.isEmpty(trailerId)) {
             toast.StyledToast.makeText(MoviesActivity.this, "No Youtube Trailer").show();
         } else {
-            String YoutubeLink = "http://www.youtube.com/watch?v=" + trailerUrl;
+            String youtubeLink = "http://www.youtube.com/watch?v=" + trailerId;
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(YoutubeLink));
+            intent.setData(Uri.parse(youtubeLink));
             startActivity(intent);
         }
     }
@@ -544,13 +544,13 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMovies.M
             @Override
             public void run() {
                 List<MoviesModel> moviesList = viewModel.getAllMovies();
-                runOnUiThread(() -> bindSearch((ArrayList<MoviesModel>) moviesList));
+                runOnUiThread(() -> bindSearch(moviesList));
             }
         }.start();
 
     }
 
-    private void bindSearch(ArrayList<MoviesModel> list) {
+    private void bindSearch(List<MoviesModel> list) {
         searchAdapter = new AdapterSearch(list, MoviesActivity.this, MoviesActivity.this);
         liveMoviesRV.setAdapter(searchAdapter);
 

@@ -137,9 +137,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         seriesAdapter.notifyDataSetChanged();
     }
 
-    public static void launch(Context context, SeriesCategoriesModel dataObj) {
+    public static void launch(Context context, SeriesCategoriesModel category) {
         Intent intent = new Intent(context, SeriesActivity.class);
-        intent.putExtra("category", dataObj);
+        intent.putExtra("category", category);
         context.startActivity(intent);
     }
 
@@ -155,7 +155,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
                     selectedPosition = seriesList.indexOf(series);
                     seriesAdapter.setSelectedPosition(selectedPosition);
                     Log.e("onSeriesSuccess", "done, Count : " + data.size() + " position: " + selectedPosition);
-                    ((RecyclerView.LayoutManager) Objects.requireNonNull(liveSeriesRV.getLayoutManager())).scrollToPosition(selectedPosition);
+                    Objects.requireNonNull(liveSeriesRV.getLayoutManager()).scrollToPosition(selectedPosition);
                     break;
                 }
             }
@@ -191,16 +191,16 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }.start();
     }
 
-    private void showSeriesInfo(SeriesModel selectedChannelModel) {
+    private void showSeriesInfo(SeriesModel series) {
         progressInfo.setVisibility(View.GONE);
         movieLinearInfo.setVisibility(View.VISIBLE);
         movieLinearInfo2.setVisibility(View.VISIBLE);
-        releasedate.setText(selectedChannelModel.getDate());
+        releasedate.setText(series.getDate());
         name.setText(selectedSeries.getName());
-        genre.setText(selectedChannelModel.getGenre());
-        plot.setText(selectedChannelModel.getPlot());
-        cast.setText(selectedChannelModel.getCast());
-        director.setText(selectedChannelModel.getDirector());
+        genre.setText(series.getGenre());
+        plot.setText(series.getPlot());
+        cast.setText(series.getCast());
+        director.setText(series.getDirector());
 
     }
 
@@ -251,18 +251,18 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
 
 
     @Override
-    public void onItemPlay(SeriesModel obj, int index) {
-        viewModel.selectSeries(obj);
-        Log.d("passSeries", obj.toString());
+    public void onItemPlay(SeriesModel series, int index) {
+        viewModel.selectSeries(series);
+        Log.d("passSeries", series.toString());
 
-        if (selectedSeries.getId().equals(obj.getId())) {
+        if (selectedSeries.getId().equals(series.getId())) {
 
 
             openVodPlayer();
 
             liveSeriesRV.post(this::refreshSeriesAdapter);
         } else {
-            this.selectedSeries = obj;
+            this.selectedSeries = series;
 
             RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             Glide.with(this).load(selectedSeries.getLogo()).apply(options).into(movieImage);
@@ -341,7 +341,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     }
 
     @Override
-    public void onItemFocused(SeriesModel obj, int pos) {
+    public void onItemFocused(SeriesModel series, int pos) {
         if (selectionTimer != null) selectionTimer.cancel();
         // short delay so quick scrolling does not load every focused series
         selectionTimer = new CountDownTimer(300, 100) {
@@ -352,9 +352,9 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
 
             @Override
             public void onFinish() {
-                selectedSeries = obj;
+                selectedSeries = series;
                 RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
-                Glide.with(SeriesActivity.this).load(obj.getLogo()).apply(options).into(movieImage);
+                Glide.with(SeriesActivity.this).load(series.getLogo()).apply(options).into(movieImage);
                 viewModel.searchSeries(selectedSeries.getId().toString());
                 showSeriesInfo(selectedSeries);
             }
@@ -371,12 +371,11 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     @Override
     public void onItemClicked(SeriesModel filteredItem) {
         this.selectedSeries = filteredItem;
-        this.selectedSeries = filteredItem;
         openVodPlayer();
         liveSeriesRV.post(this::refreshSearchAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.favorite_btn)
     public void favorite() {
         if (seriesList.size() == 0) {
             return;
@@ -408,24 +407,24 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
 
-            case 8:
-            case 183:
+            case KeyEvent.KEYCODE_1:
+            case KeyEvent.KEYCODE_PROG_RED:
                 openTrailer();
 
                 break;
-            case 9:
-            case 184:
+            case KeyEvent.KEYCODE_2:
+            case KeyEvent.KEYCODE_PROG_GREEN:
                 showSearch();
 
                 break;
 
-            case 10:
-            case 185:
+            case KeyEvent.KEYCODE_3:
+            case KeyEvent.KEYCODE_PROG_YELLOW:
                 favorite();
 
                 break;
-            case 11:
-            case 186:
+            case KeyEvent.KEYCODE_4:
+            case KeyEvent.KEYCODE_PROG_BLUE:
                 playSeries();
 
                 break;
@@ -492,7 +491,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }
     }
 
-    @OnClick
+    @OnClick(R.id.play_btn)
     public void playSeries() {
         if (seriesList.size() == 0) {
             return;
@@ -508,7 +507,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         onItemPlay(item, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     public void showSearch() {
         currentMode = "search";
         ed_search.setVisibility(View.VISIBLE);
@@ -517,7 +516,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         new Thread() {
             @Override
             public void run() {
-                ArrayList<SeriesModel> list = (ArrayList<SeriesModel>) viewModel.getSeriesList();
+                List<SeriesModel> list = viewModel.getSeriesList();
                 SeriesActivity.this.runOnUiThread(() -> {
 
                     searchAdapter = new AdapterSearch(list, SeriesActivity.this, SeriesActivity.this);
