@@ -135,7 +135,7 @@ public class AdapterRecordedChannels extends RecyclerView.Adapter<AdapterRecorde
             }
         }
 
-        @OnClick(R.id.linear_channel_item)
+        @OnClick
         void play() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

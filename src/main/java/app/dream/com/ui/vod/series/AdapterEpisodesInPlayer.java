@@ -108,7 +108,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
         }
 
 
-        @OnClick(R.id.itemSeason)
+        @OnClick
         void click() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

@@ -189,7 +189,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.searchView
             }
         }
 
-        @OnClick(R.id.linear_channel_item)
+        @OnClick
         void clicked() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

@@ -101,7 +101,7 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
         }
 
 
-        @OnClick(R.id.itemSeason)
+        @OnClick
         void click() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

@@ -157,7 +157,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.ChannelVie
             }
         }
 
-        @OnClick(R.id.linear_channel_item)
+        @OnClick
         void play() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

@@ -103,7 +103,7 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
         }
 
 
-        @OnClick(R.id.linear_series_category_item)
+        @OnClick
         void clicked() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

@@ -375,7 +375,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         liveSeriesRV.post(this::refreshSearchAdapter);
     }
 
-    @OnClick(R.id.favorite_btn)
+    @OnClick
     public void favorite() {
         if (seriesList.size() == 0) {
             return;
@@ -491,7 +491,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         }
     }
 
-    @OnClick(R.id.play_btn)
+    @OnClick
     public void playSeries() {
         if (seriesList.size() == 0) {
             return;
@@ -507,7 +507,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeries.I
         onItemPlay(item, 1);
     }
 
-    @OnClick(R.id.search_btn)
+    @OnClick
     public void showSearch() {
         currentMode = "search";
         ed_search.setVisibility(View.VISIBLE);
