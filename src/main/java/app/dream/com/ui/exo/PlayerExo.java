@@ -697,8 +697,10 @@ public class PlayerExo extends AppCompatActivity implements PlaybackPreparer, Pl
                 }else if(type.equals("series")){
                     EpisodeModel episode = episodes.get(episodeIndex);
                     if(episode != null){
-                        db.getDao().updateLastEpisode(series.getId(), episodeIndex); // save last played episode
-                        db.getDao().updatePlayerTime(Integer.parseInt(episode.getId()), (int)player.getCurrentPosition()); //save last episode time position
+                        synchronized (db) {
+                            db.getDao().updateLastEpisode(series.getId(), episodeIndex); // save last played episode
+                            db.getDao().updatePlayerTime(Integer.parseInt(episode.getId()), (int)player.getCurrentPosition()); //save last episode time position
+                        }
                     }
                 }
             }
